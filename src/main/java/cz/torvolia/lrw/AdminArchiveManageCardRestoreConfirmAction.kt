@@ -1,0 +1,10 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Raises the restore confirmation; the restore itself runs only from RestoreDismiss.
+ */
+internal class AdminArchiveManageCardRestoreConfirmAction(private val restoreConfirm: MutableState<Boolean>) : Function0<Unit> {
+    override fun invoke(): Unit = (setAdminArchiveManageCardRestoreConfirm(restoreConfirm, true))
+}

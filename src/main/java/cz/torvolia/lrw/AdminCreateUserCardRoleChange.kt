@@ -1,0 +1,10 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+internal class AdminCreateUserCardRoleChange(private val role: MutableState<String>) : Function1<String, Unit> {
+    /**
+     * Stores raw role input; it is trimmed and defaulted only on submit.
+     */
+    override fun invoke(it: String): Unit = (setAdminCreateUserCardRole(role, it))
+}

@@ -1,0 +1,10 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+internal class AdminCreateUserCardUsernameChange(private val username: MutableState<String>) : Function1<String, Unit> {
+    /**
+     * Stores raw input; trimming happens only when the form is submitted.
+     */
+    override fun invoke(it: String): Unit = (setAdminCreateUserCardUsername(username, it))
+}

@@ -1,0 +1,14 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+internal class AdminDownlinkCardCalcValueInput(
+    private val calcValue: MutableState<String>
+) : (String) -> Unit {
+    /**
+     * Feeds the calculator's value field, which starts empty from AdminDownlinkCardCalcValue.
+     */
+    override fun invoke(it: String) {
+        adminDownlinkCardSetCalcValue(calcValue, it)
+    }
+}

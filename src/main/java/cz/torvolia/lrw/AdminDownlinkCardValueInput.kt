@@ -1,0 +1,14 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+internal class AdminDownlinkCardValueInput(
+    private val value: MutableState<String>
+) : (String) -> Unit {
+    /**
+     * Stores typed text in the value state that presets also overwrite.
+     */
+    override fun invoke(it: String) {
+        adminDownlinkCardSetValue(value, it)
+    }
+}

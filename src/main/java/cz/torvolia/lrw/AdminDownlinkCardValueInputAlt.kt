@@ -1,0 +1,14 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+internal class AdminDownlinkCardValueInputAlt(
+    private val value: MutableState<String>
+) : (String) -> Unit {
+    /**
+     * Behaves the same as AdminDownlinkCardValueInput, writing the text into value.
+     */
+    override fun invoke(it: String) {
+        adminDownlinkCardSetValue(value, it)
+    }
+}

@@ -1,0 +1,9 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Initial in-edit flag for the meter card; starts collapsed.
+ */
+internal fun adminMeterCardConnectEditingInit(): MutableState<Boolean> = mutableStateOf(false)

@@ -1,0 +1,10 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Keeps the untrimmed text. The save step trims it before sending.
+ */
+internal fun AdminMobileUpdateCardConnectDownloadUrlChanged(
+    downloadUrl: MutableState<String>,
+): (String) -> Unit = { downloadUrl.value = it }

@@ -1,0 +1,9 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Initial in-edit flag for the mobile update card; starts collapsed.
+ */
+internal fun AdminMobileUpdateCardConnectEditingInit(): MutableState<Boolean> = mutableStateOf(false)

@@ -1,0 +1,10 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * A prefix that is blank after trimming becomes "lrw-admin-" on save.
+ */
+internal fun AdminMqttCardConnectClientPrefixChanged(
+    clientPrefix: MutableState<String>,
+): (String) -> Unit = { clientPrefix.value = it }

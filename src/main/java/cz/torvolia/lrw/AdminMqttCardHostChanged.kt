@@ -1,0 +1,10 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Keeps the untrimmed host. The save step trims it.
+ */
+internal fun AdminMqttCardConnectHostChanged(
+    host: MutableState<String>,
+): (String) -> Unit = { host.value = it }

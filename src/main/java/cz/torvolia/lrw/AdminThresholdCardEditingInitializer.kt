@@ -1,0 +1,11 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * The threshold card starts outside edit mode until the save action's first press.
+ */
+private object AdminThresholdCardEditingInitializer : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf<Boolean>(false)
+}

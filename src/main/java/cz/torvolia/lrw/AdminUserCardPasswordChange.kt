@@ -1,0 +1,14 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+private class AdminUserCardPasswordChange(
+    private val password: MutableState<String>
+) : (String) -> Unit {
+    /**
+     * Kept exactly as typed and passed to onSave untrimmed.
+     */
+    override fun invoke(it: String) {
+        password.value = it
+    }
+}

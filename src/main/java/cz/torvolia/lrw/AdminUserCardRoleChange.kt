@@ -1,0 +1,14 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+private class AdminUserCardRoleChange(
+    private val role: MutableState<String>
+) : (String) -> Unit {
+    /**
+     * Stored untrimmed; trimming and the blank fallback happen at save.
+     */
+    override fun invoke(it: String) {
+        role.value = it
+    }
+}

@@ -1,0 +1,55 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+import cz.torvolia.lrw.data.AdminData
+import cz.torvolia.lrw.data.AdminUserDto
+import cz.torvolia.lrw.data.AuthRepository
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Invokes deletion of the selected user row.
+ *
+ * @param users Current administration user list.
+ * @param index Index of the row that owns this callback.
+ * @param scope Coroutine scope used by the administration screen.
+ * @param saving Shared flag indicating whether an admin save is running.
+ * @param saveMessage Shared mutable holder for administration results.
+ * @param saveError Shared mutable holder for administration errors.
+ * @param repository Repository providing authentication and administration APIs.
+ * @param loading Shared flag indicating whether data is being loaded.
+ * @param error Shared mutable holder for administration screen errors.
+ * @param adminData Shared mutable administration data snapshot.
+ */
+internal class AdministrationScreenDeleteUserCallback(
+    private val users: List<AdminUserDto>,
+    private val index: Int,
+    private val scope: CoroutineScope,
+    private val saving: MutableState<Boolean>,
+    private val saveMessage: MutableState<String>,
+    private val saveError: MutableState<String?>,
+    private val repository: AuthRepository,
+    private val loading: MutableState<Boolean>,
+    private val error: MutableState<String?>,
+    private val adminData: MutableState<AdminData>
+) : () -> Unit {
+
+    /**
+     * Deletes the user of this row.
+     */
+    override fun invoke() {
+        // As with saving, the row is looked up from the captured list only when deletion fires, so
+        // index must be within users. The AdminUserDto is the only row-specific input passed on,
+        // and the shared holders are forwarded unchanged.
+        administrationScreenDeleteUser(
+            scope = scope,
+            saving = saving,
+            saveMessage = saveMessage,
+            saveError = saveError,
+            repository = repository,
+            loading = loading,
+            error = error,
+            adminData = adminData,
+            user = users[index]
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package cz.torvolia.lrw
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Renders the feedback card with the given context and holds no state.
+ */
+internal class AdministrationScreenFeedbackItem(
+    private val context: Context,
+) {
+    @Composable
+    operator fun invoke(items: LazyItemScope) {
+        AdminFeedbackCard(
+            context = context,
+        )
+    }
+}

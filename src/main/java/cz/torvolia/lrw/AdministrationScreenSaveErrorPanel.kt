@@ -1,0 +1,29 @@
+package cz.torvolia.lrw
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * Invokes save error rendering for administration.
+ *
+ * @param saveError Shared mutable holder with the latest save error.
+ */
+internal class AdministrationScreenSaveErrorPanel(
+    private val saveError: MutableState<String?>
+) : @Composable LazyItemScope.() -> Unit {
+
+    /**
+     * Shows the latest administration save error.
+     */
+    @Composable
+    override fun invoke(item: LazyItemScope) {
+        // A null save error gives an empty body. The panel still shows its title with error =
+        // true.
+        InfoPanel(
+            title = "Uložení se nepodařilo",
+            body = administrationScreenSaveError(saveError) ?: "",
+            error = true
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package cz.torvolia.lrw
+
+import kotlin.Unit
+
+internal class ChartRangePickerClick(
+    private val onSelected: (String) -> Unit,
+    private val key: String,
+) : () -> Unit {
+    /**
+     * Bound to one range key, so each entry reports its own key.
+     */
+    override fun invoke() {
+        onSelected(key)
+    }
+}

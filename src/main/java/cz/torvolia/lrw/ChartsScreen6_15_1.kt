@@ -1,0 +1,18 @@
+package cz.torvolia.lrw
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import cz.torvolia.lrw.data.DeviceDto
+
+/**
+ * Lazy list item that renders the context panel for one fixed device.
+ */
+private class DeviceContextItem(
+    private val device: DeviceDto
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun LazyItemScope.invoke() {
+        ChartDeviceContext(device)
+    }
+}

@@ -1,0 +1,22 @@
+package cz.torvolia.lrw
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * Header row for step 4 of the chart flow. Its back action writes chartStep 2.
+ */
+private class ChartsScreenGraphItem(
+    private val chartStep: MutableState<Int>,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope): Unit {
+        ChartBackRow(
+            label = "4. Graf",
+            action = "Zp\u011bt na veli\u010diny",
+            detail = "Postupn\u00fd v\u00fdb\u011br grafu",
+            step = { writeChartStep(chartStep, 2) },
+        )
+    }
+}

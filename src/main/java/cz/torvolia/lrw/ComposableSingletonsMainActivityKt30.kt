@@ -1,0 +1,30 @@
+package cz.torvolia.lrw
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import cz.torvolia.lrw.ui.lrwMuted
+import cz.torvolia.lrw.ui.lrwText
+
+/**
+ * Holds no state, so one shared instance serves every composition; the LazyItemScope and Int
+ * arguments are never read.
+ */
+object ComposableSingletonsMainActivityKt30 : Function3<LazyItemScope, Composer, Int, Unit> {
+
+    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
+        Text(
+            text = "Mapa",
+            color = lrwText,
+            fontSize = 31.sp,
+            fontWeight = FontWeight.Bold
+        )
+        Text(
+            text = "Topologie bran a zařízení",
+            color = lrwMuted,
+            fontSize = 15.sp
+        )
+    }
+}

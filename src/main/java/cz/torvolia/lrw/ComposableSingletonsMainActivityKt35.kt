@@ -1,0 +1,28 @@
+package cz.torvolia.lrw
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import cz.torvolia.lrw.ui.lrwMuted
+import cz.torvolia.lrw.ui.lrwText
+
+object ComposableSingletonsMainActivityKt35 : Function3<LazyItemScope, Composer, Int, Unit> {
+    
+    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
+        // Same 31.sp bold heading over a 15.sp muted subtitle as the map header; restyle both
+        // together.
+        Text(
+            text = "Notifikace",
+            color = lrwText,
+            fontSize = 31.sp,
+            fontWeight = FontWeight.Bold
+        )
+        Text(
+            text = "Upozornění i při zhasnutém telefonu",
+            color = lrwMuted,
+            fontSize = 15.sp
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package cz.torvolia.lrw
+
+import cz.torvolia.lrw.data.DeviceDto
+
+/**
+ * Holds one device, so each row's click reports that device.
+ */
+private class DeviceClickAction(
+    private val onDeviceClick: (DeviceDto) -> Unit,
+    private val device: DeviceDto,
+) : () -> Unit {
+    override fun invoke() = onDeviceClick(device)
+}

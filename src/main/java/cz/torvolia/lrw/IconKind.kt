@@ -1,0 +1,21 @@
+package cz.torvolia.lrw
+
+/**
+ * Public, unlike the file-private data classes here that hold it.
+ */
+enum class IconKind {
+    Menu,
+    Dashboard,
+    Devices,
+    Warning,
+    Chart,
+    Map,
+    Notifications,
+    Admin,
+    Account,
+    Lock,
+    Eye,
+    EyeOff,
+    Fingerprint,
+    Refresh,
+}

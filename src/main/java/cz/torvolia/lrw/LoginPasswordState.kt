@@ -1,0 +1,11 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Factory for the password field state; each call starts with no text.
+ */
+private object LoginPasswordState : () -> MutableState<String> {
+    override fun invoke(): MutableState<String> = mutableStateOf("")
+}

@@ -1,0 +1,11 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Factory for the username field state, prefilled with a fixed default value.
+ */
+private object LoginUsernameState : () -> MutableState<String> {
+    override fun invoke(): MutableState<String> = mutableStateOf("admin")
+}

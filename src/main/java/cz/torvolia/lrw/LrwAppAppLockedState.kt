@@ -1,0 +1,11 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Lock flag factory; starts unlocked until a session check or timeout sets it.
+ */
+private object LrwAppAppLockedState : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
+}

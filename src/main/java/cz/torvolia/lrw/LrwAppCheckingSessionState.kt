@@ -1,0 +1,11 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Starts true, unlike the other boolean flags, which all start false.
+ */
+private object LrwAppCheckingSessionState : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(true)
+}

@@ -1,0 +1,12 @@
+package cz.torvolia.lrw
+
+import androidx.compose.runtime.MutableState
+
+private class LrwAppLoginErrorSetter(
+    private val loginError: MutableState<String?>,
+) : Function1<String, Unit> {
+    /**
+     * Replaces the login error with the given text; it is non-null, so this never clears it.
+     */
+    override operator fun invoke(it: String) { loginError.value = it }
+}

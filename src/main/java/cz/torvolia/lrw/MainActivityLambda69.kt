@@ -1,0 +1,16 @@
+package cz.torvolia.lrw
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * LazyItemScope receiver means this runs only as lazy list item content.
+ */
+internal object MainActivityLambda69 {
+    val lambda: @Composable LazyItemScope.() -> Unit = {
+        InfoPanel(
+            title = "Žádná zařízení",
+            subtitle = "Zařízení se zobrazí po načtení dat."
+        )
+    }
+}

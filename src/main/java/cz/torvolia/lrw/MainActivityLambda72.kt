@@ -1,0 +1,13 @@
+package cz.torvolia.lrw
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+internal object MainActivityLambda72 {
+    /**
+     * Item-scoped loading card whose title reports that the archive is loading.
+     */
+    val lambda: @Composable LazyItemScope.() -> Unit = {
+        LoadingCard(title = "Načítám archiv")
+    }
+}

@@ -1,0 +1,22 @@
+package cz.torvolia.lrw
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import cz.torvolia.lrw.data.DeviceDto
+
+internal class MapGatewayItems(
+    private val groups: List<Pair<String, List<DeviceDto>>>,
+    private val selectedGateway: MutableState<String?>,
+    private val mapStep: MutableState<Int>,
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(`$this$items`: LazyItemScope, index: Int, `$composer`: Composer, `$changed`: Int) {
+        // index must be within groups, so the item count has to be groups.size.
+        val group = groups[index]
+        MapGatewayCard(
+            gateway = group.first,
+            devices = group.second,
+            onClick = MapGatewaySelectAction(group, selectedGateway, mapStep),
+        )
+    }
+}

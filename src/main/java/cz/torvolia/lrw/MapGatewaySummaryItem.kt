@@ -1,0 +1,18 @@
+package cz.torvolia.lrw
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import cz.torvolia.lrw.data.DeviceDto
+
+internal class MapGatewaySummaryItem(
+    private val selectedDevices: List<DeviceDto>,
+    private val selectedGateway: MutableState<String?>,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(`$this$item`: LazyItemScope, `$composer`: Composer, `$changed`: Int) {
+        MapGatewaySummaryCard(
+            gateway = selectedGateway.value.orEmpty(),
+            devices = selectedDevices,
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package cz.torvolia.lrw
+
+/**
+ * Holds one fixed size, so each option's click reports its own value.
+ */
+private class PageSizeClickAction(
+    private val onPageSizeChange: (Int) -> Unit,
+    private val size: Int,
+) : () -> Unit {
+    override fun invoke() = onPageSizeChange(size)
+}

@@ -1,0 +1,16 @@
+package cz.torvolia.lrw
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Shows a fixed title with the given error message in an error panel.
+ */
+private class SettingsErrorItem(
+    private val error: String,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        InfoPanel("Nastavení se neuložilo", error, isError = true)
+    }
+}
