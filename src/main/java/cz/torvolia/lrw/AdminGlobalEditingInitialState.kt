@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Cards start in view mode, and the first save press enables editing.
  */
-private object AdminGlobalEditingInitialState : () -> MutableState<Boolean> {
+internal object AdminGlobalEditingInitialState : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -6,7 +6,7 @@ import cz.torvolia.lrw.data.AdminKeyDto
 /**
  * Assigns a new list so the state change is seen; an in-place mutation would not be.
  */
-private class AdminMeterAddKeyAction(
+internal class AdminMeterAddKeyAction(
     private val keyRows: MutableState<List<AdminKeyDto>>
 ) : () -> Unit {
     override fun invoke() {

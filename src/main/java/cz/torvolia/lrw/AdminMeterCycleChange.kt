@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Keeps the raw text; on save it becomes minutes clamped to 1–1440.
  */
-private class AdminMeterCycleChange(private val cycle: MutableState<String>) : (String) -> Unit {
+internal class AdminMeterCycleChange(private val cycle: MutableState<String>) : (String) -> Unit {
     override fun invoke(next: String) {
         cycle.value = next
     }

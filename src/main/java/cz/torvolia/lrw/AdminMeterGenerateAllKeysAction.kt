@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.AdminKeyDto
 
-private class AdminMeterGenerateAllKeysAction(
+internal class AdminMeterGenerateAllKeysAction(
     private val keyRows: MutableState<List<AdminKeyDto>>
 ) : () -> Unit {
     /**

@@ -6,7 +6,7 @@ import cz.torvolia.lrw.data.AdminKeyDto
 /**
  * Same key name and argument as the all-keys action uses for AppEUI.
  */
-private class AdminMeterGenerateAppEuiAction(
+internal class AdminMeterGenerateAppEuiAction(
     private val keyRows: MutableState<List<AdminKeyDto>>
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import cz.torvolia.lrw.data.AdminKeyDto
 /**
  * Same key name and argument as the all-keys action uses for DevEUI.
  */
-private class AdminMeterGenerateDevEuiAction(
+internal class AdminMeterGenerateDevEuiAction(
     private val keyRows: MutableState<List<AdminKeyDto>>
 ) : () -> Unit {
     override fun invoke() {

@@ -9,7 +9,7 @@ import cz.torvolia.lrw.data.AuthRepository
 import java.util.SortedMap
 import kotlinx.coroutines.CoroutineScope
 
-private class AdminMeterItem(
+internal class AdminMeterItem(
     private val devices: SortedMap<String, AdminDeviceDto>,
     private val adminData: MutableState<AdminData?>,
     private val scope: CoroutineScope,
@@ -19,27 +19,15 @@ private class AdminMeterItem(
     private val repository: AuthRepository
 ) {
     @Composable
-    operator fun LazyItemScope.invoke(index: Int) {
+    operator fun invoke(items: LazyItemScope, index: Int) {
         // Copies the entries to a list on every call, which is linear in the map size. Order
-        // follows the SortedMap's keys, so index 0 is the smallest category key.
+        // follows the SortedMap's keys, so index 0 is the smallest device id.
         val entry = devices.entries.toList()[index]
-        // Saves under this entry's category but with the list passed back by the card, not
-        // entry.value.
+        // Saves under this entry's key, with the device the card passes back.
         AdminMeterCard(
-            category = entry.key,
-            devices = entry.value,
-            onSave = { list ->
-                saveDevice(
-                    adminData = adminData,
-                    scope = scope,
-                    saving = saving,
-                    saveMessage = saveMessage,
-                    saveError = saveError,
-                    repository = repository,
-                    category = entry.key,
-                    devices = list
-                )
-            }
+            deviceId = entry.key,
+            device = entry.value,
+            onSave = AdministrationScreenSaveHandler(entry, adminData, scope, saving, saveMessage, saveError, repository)
         )
     }
 }

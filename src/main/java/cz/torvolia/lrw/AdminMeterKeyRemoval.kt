@@ -6,7 +6,7 @@ import cz.torvolia.lrw.data.AdminKeyDto
 /**
  * The index is fixed when this is created, not looked up at removal.
  */
-private class AdminMeterKeyRemoval(
+internal class AdminMeterKeyRemoval(
     private val index: Int,
     private val keyRows: MutableState<List<AdminKeyDto>>
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import cz.torvolia.lrw.data.AdminKeyDto
 /**
  * Copies the key captured at construction, replacing only its value at the captured index.
  */
-private class AdminMeterKeyValueChange(
+internal class AdminMeterKeyValueChange(
     private val index: Int,
     private val key: AdminKeyDto,
     private val keyRows: MutableState<List<AdminKeyDto>>

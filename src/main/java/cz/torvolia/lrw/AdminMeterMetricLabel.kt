@@ -3,6 +3,6 @@ package cz.torvolia.lrw
 /**
  * Exposes adminMetricLabel as a function value for callers that need one.
  */
-private object AdminMeterMetricLabel : (String) -> CharSequence {
+internal object AdminMeterMetricLabel : (String) -> CharSequence {
     override fun invoke(metric: String): CharSequence = metric.adminMetricLabel()
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Keeps the unparsed text; the save action parses it and enforces the minimum.
  */
-private class AdminMeterPulseFactorChange(private val pulseFactor: MutableState<String>) : (String) -> Unit {
+internal class AdminMeterPulseFactorChange(private val pulseFactor: MutableState<String>) : (String) -> Unit {
     override fun invoke(next: String) {
         pulseFactor.value = next
     }

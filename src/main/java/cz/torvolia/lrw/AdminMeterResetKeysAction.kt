@@ -6,7 +6,7 @@ import cz.torvolia.lrw.data.AdminKeyDto
 /**
  * Leaves exactly one row instead of an empty list after reset.
  */
-private class AdminMeterResetKeysAction(
+internal class AdminMeterResetKeysAction(
     private val keyRows: MutableState<List<AdminKeyDto>>
 ) : () -> Unit {
     override fun invoke() {

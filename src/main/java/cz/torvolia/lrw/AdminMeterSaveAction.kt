@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.AdminDeviceDto
 import cz.torvolia.lrw.data.AdminKeyDto
 
-private class AdminMeterSaveAction(
+internal class AdminMeterSaveAction(
     private val onSave: (AdminDeviceDto) -> Unit,
     private val device: AdminDeviceDto,
     private val editing: MutableState<Boolean>,
@@ -30,10 +30,10 @@ private class AdminMeterSaveAction(
                 label = label.value.trim().ifBlank { "Měřidlo" },
                 type = type.value.trim().ifBlank { "generic" },
                 unit = unit.value.trim().ifBlank { "m³" },
-                pulseFactor = pulseFactor.value.parseAdminDouble(0.01).coerceAtLeast(1e-6),
+                pulse_factor = pulseFactor.value.parseAdminDouble(0.01).coerceAtLeast(1e-6),
                 decimals = decimals.value.toIntOrNull()?.coerceIn(0, 6) ?: 3,
-                cycleMinutes = cycle.value.toIntOrNull()?.coerceIn(1, 1440) ?: 5,
-                o2MvOffset = o2MvOffset.value.parseAdminDouble(0.0),
+                cycle_minutes = cycle.value.toIntOrNull()?.coerceIn(1, 1440) ?: 5,
+                o2_mv_offset = o2MvOffset.value.parseAdminDouble(0.0),
                 keys = keyRows.value
                     .map { AdminKeyDto(name = it.name?.trim().orEmpty(), value = it.value?.trim().orEmpty()) }
                     .filter { it.name.isNullOrBlank().not() || it.value.isNullOrBlank().not() }

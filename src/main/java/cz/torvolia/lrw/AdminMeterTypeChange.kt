@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Keeps the text untrimmed; the save action trims it and applies the default.
  */
-private class AdminMeterTypeChange(private val type: MutableState<String>) : (String) -> Unit {
+internal class AdminMeterTypeChange(private val type: MutableState<String>) : (String) -> Unit {
     override fun invoke(next: String) {
         type.value = next
     }

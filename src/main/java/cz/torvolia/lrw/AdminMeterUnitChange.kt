@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the unit as typed; a blank unit is replaced only on save.
  */
-private class AdminMeterUnitChange(private val unit: MutableState<String>) : (String) -> Unit {
+internal class AdminMeterUnitChange(private val unit: MutableState<String>) : (String) -> Unit {
     override fun invoke(next: String) {
         unit.value = next
     }

@@ -21,14 +21,14 @@ internal fun AdminMobileUpdateCardConnectSave(
         // The first press only opens edit mode. Nothing is sent to onSave until the second press.
         editing.value = true
     } else {
-        // updateAvailable is always true, and versionCode "0" or empty becomes 1.
+        // ok is always true, and versionCode "0" or empty becomes 1.
         onSave(
             AppUpdateResponse(
-                updateAvailable = true,
-                latestVersion = version.value.trim().ifBlank { "1.0" },
-                latestVersionCode = versionCode.value.toIntOrNull()?.coerceAtLeast(1) ?: 1,
-                downloadUrl = downloadUrl.value.trim(),
-                releaseNotes = notes.value.trim(),
+                ok = true,
+                latest_version = version.value.trim().ifBlank { "1.0" },
+                latest_version_code = versionCode.value.toIntOrNull()?.coerceAtLeast(1) ?: 1,
+                download_url = downloadUrl.value.trim(),
+                notes = notes.value.trim(),
                 mandatory = mandatory.value,
             ),
         )

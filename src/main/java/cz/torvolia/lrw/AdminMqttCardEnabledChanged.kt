@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.runtime.MutableState
 
 /**
- * Stores the toggle unchanged. The save step copies it into mqttEnabled.
+ * Stores the toggle unchanged. The save step copies it into is_enabled.
  */
 internal fun AdminMqttCardConnectEnabledChanged(
     enabled: MutableState<Boolean>,

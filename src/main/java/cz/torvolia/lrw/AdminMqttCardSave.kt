@@ -22,14 +22,14 @@ internal fun AdminMqttCardConnectSave(
 ): () -> Unit = {
     onSave(
         profile.copy(
-            mqttTopic = topic.value.trim(),
-            mqttHost = host.value.trim(),
-            mqttPort = port.value.toIntOrNull()?.coerceIn(1, 65535) ?: 1883,
-            mqttUser = user.value.trim(),
-            mqttPass = pass.value,
-            mqttClientPrefix = clientPrefix.value.trim().ifBlank { "lrw-admin-" },
-            mqttQos = qos.value.toIntOrNull()?.coerceIn(1, 2) ?: 1,
-            mqttEnabled = enabled.value,
+            application_topic_id = topic.value.trim(),
+            mqtt_host = host.value.trim(),
+            mqtt_port = port.value.toIntOrNull()?.coerceIn(1, 65535) ?: 1883,
+            mqtt_user = user.value.trim(),
+            mqtt_pass = pass.value,
+            client_id_prefix = clientPrefix.value.trim().ifBlank { "lrw-admin-" },
+            topic_qos = qos.value.toIntOrNull()?.coerceIn(1, 2) ?: 1,
+            is_enabled = enabled.value,
         ),
     )
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Holds the screen's shared states so the refresh click passes these same MutableState objects to
  * refreshAdmin.
  */
-private class AdminRefreshItem(
+internal class AdminRefreshItem(
     private val scope: CoroutineScope,
     private val loading: MutableState<Boolean>,
     private val error: MutableState<String?>,
@@ -19,7 +19,7 @@ private class AdminRefreshItem(
     private val adminData: MutableState<AdminData?>
 ) {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    operator fun invoke(items: LazyItemScope) {
         // The lambda runs only on click; composing this item does not start a refresh.
         AdminRefreshButton {
             refreshAdmin(

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Private to this file, so only code declared alongside it can build one.
  */
-private data class AdminSection(
+internal data class AdminSection(
     val key: String,
     val title: String,
     val description: String,

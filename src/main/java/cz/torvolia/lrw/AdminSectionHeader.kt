@@ -7,12 +7,12 @@ import androidx.compose.runtime.MutableState
 /**
  * Header for the open section; its back action clears the shared selection state.
  */
-private class AdminSectionHeader(
+internal class AdminSectionHeader(
     private val selected: AdminSection,
     private val selectedSection: MutableState<String?>
 ) {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    operator fun invoke(items: LazyItemScope) {
         ChartBackRow(
             title = selected.title,
             closeText = "Zpět na administraci",

@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class AdminSectionItem(
+internal class AdminSectionItem(
     private val sections: List<AdminSection>,
     private val selectedSection: MutableState<String?>
 ) {
     @Composable
-    operator fun LazyItemScope.invoke(index: Int) {
+    operator fun invoke(items: LazyItemScope, index: Int) {
         // Index must be within sections, or the lookup throws IndexOutOfBoundsException.
         AdminSectionCard(section = sections[index]) {
             // Selection is recorded by section key, not by index.

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * The threshold card starts outside edit mode until the save action's first press.
  */
-private object AdminThresholdCardEditingInitializer : () -> MutableState<Boolean> {
+internal object AdminThresholdCardEditingInitializer : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf<Boolean>(false)
 }

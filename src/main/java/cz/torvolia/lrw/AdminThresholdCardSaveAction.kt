@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.AdminDeviceDto
 import cz.torvolia.lrw.data.AdminThresholdDto
 
-private class AdminThresholdCardSaveAction(
+internal class AdminThresholdCardSaveAction(
     private val metrics: List<String>,
     private val onSave: (AdminDeviceDto) -> Unit,
     private val device: AdminDeviceDto,
@@ -29,8 +29,8 @@ private class AdminThresholdCardSaveAction(
         }.toMap()
         onSave(
             device.copy(
-                alertsEnabled = enabled.value,
-                thresholds = thresholds
+                notification_enabled = enabled.value,
+                notification_thresholds = thresholds
             )
         )
         editing.value = false

@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private class AdminUserCardActiveChange(
+internal class AdminUserCardActiveChange(
     private val active: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     /**

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * The delete confirmation starts hidden; AdminUserCardDeleteRequest sets it to true.
  */
-private object AdminUserCardConfirmDeleteInitializer : () -> MutableState<Boolean> {
+internal object AdminUserCardConfirmDeleteInitializer : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf<Boolean>(false)
 }

@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private class AdminUserCardDeleteAction(
+internal class AdminUserCardDeleteAction(
     private val onDelete: () -> Unit,
     private val confirmDelete: MutableState<Boolean>
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private class AdminUserCardDeleteRequest(
+internal class AdminUserCardDeleteRequest(
     private val confirmDelete: MutableState<Boolean>
 ) : () -> Unit {
     /**

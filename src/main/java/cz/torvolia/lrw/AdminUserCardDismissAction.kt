@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private class AdminUserCardDismissAction(
+internal class AdminUserCardDismissAction(
     private val confirmDelete: MutableState<Boolean>
 ) : () -> Unit {
     /**

@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private class AdminUserCardPasswordChange(
+internal class AdminUserCardPasswordChange(
     private val password: MutableState<String>
 ) : (String) -> Unit {
     /**

@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private class AdminUserCardRoleChange(
+internal class AdminUserCardRoleChange(
     private val role: MutableState<String>
 ) : (String) -> Unit {
     /**

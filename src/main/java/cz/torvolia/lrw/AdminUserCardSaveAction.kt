@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private class AdminUserCardSaveAction(
+internal class AdminUserCardSaveAction(
     private val onSave: (String, Boolean, String) -> Unit,
     private val role: MutableState<String>,
     private val active: MutableState<Boolean>,

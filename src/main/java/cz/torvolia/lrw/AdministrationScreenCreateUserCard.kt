@@ -22,19 +22,19 @@ import kotlinx.coroutines.CoroutineScope
 internal class AdministrationScreenCreateUserCard(
     private val scope: CoroutineScope,
     private val saving: MutableState<Boolean>,
-    private val saveMessage: MutableState<String>,
+    private val saveMessage: MutableState<String?>,
     private val saveError: MutableState<String?>,
     private val repository: AuthRepository,
     private val loading: MutableState<Boolean>,
     private val error: MutableState<String?>,
-    private val adminData: MutableState<AdminData>
-) : @Composable LazyItemScope.() -> Unit {
+    private val adminData: MutableState<AdminData?>
+) {
 
     /**
      * Displays the card used for creating a new user.
      */
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // A new callback is built each time this item recomposes, so it always holds the holders
         // given to this card. The holders are named arguments, which keeps saveError and error
         // from being swapped. Both are MutableState<String?>, so a mix-up between them would still

@@ -25,12 +25,12 @@ internal class AdministrationScreenDeleteUserCallback(
     private val index: Int,
     private val scope: CoroutineScope,
     private val saving: MutableState<Boolean>,
-    private val saveMessage: MutableState<String>,
+    private val saveMessage: MutableState<String?>,
     private val saveError: MutableState<String?>,
     private val repository: AuthRepository,
     private val loading: MutableState<Boolean>,
     private val error: MutableState<String?>,
-    private val adminData: MutableState<AdminData>
+    private val adminData: MutableState<AdminData?>
 ) : () -> Unit {
 
     /**

@@ -12,13 +12,13 @@ import cz.torvolia.lrw.data.DownlinkResponse
  */
 internal class AdministrationScreenDownlinkPanel(
     private val downlinkResult: MutableState<DownlinkResponse?>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     /**
      * Shows hexadecimal and Base64 representations for the downlink payload.
      */
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // The result is read twice, once per field, and a null result or field shows "-". For
         // example, no response yields "HEX - · Base64 -".
         val downlinkDetail = "HEX ${administrationScreenDownlinkResult(downlinkResult)?.hex ?: "-"} · Base64 ${administrationScreenDownlinkResult(downlinkResult)?.base64 ?: "-"}"

@@ -11,13 +11,13 @@ import androidx.compose.runtime.MutableState
  */
 internal class AdministrationScreenErrorPanel(
     private val error: MutableState<String?>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     /**
      * Shows the current administration error.
      */
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // A null error falls back to the fixed text "Neznámá chyba", so a missing error still gets
         // body text.
         InfoPanel(

@@ -10,13 +10,13 @@ import androidx.compose.runtime.Composable
  */
 internal class AdministrationScreenLimitedAccessPanel(
     private val usersError: String
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     /**
      * Shows information about the limited users request.
      */
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // The title is fixed and only usersError varies. The item scope receiver is not used.
         InfoPanel("Omezený přístup", usersError)
     }

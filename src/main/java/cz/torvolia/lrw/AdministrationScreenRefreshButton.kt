@@ -21,14 +21,14 @@ internal class AdministrationScreenRefreshButton(
     private val loading: MutableState<Boolean>,
     private val error: MutableState<String?>,
     private val repository: AuthRepository,
-    private val adminData: MutableState<AdminData>
-) : @Composable LazyItemScope.() -> Unit {
+    private val adminData: MutableState<AdminData?>
+) {
 
     /**
      * Displays the refresh button.
      */
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // The positional arguments must keep the constructor order: scope, loading, error,
         // repository, adminData. Swapping the holders would misroute state. A fresh callback is
         // built on each recomposition of this item.

@@ -19,7 +19,7 @@ internal class AdministrationScreenRefreshCallback(
     private val loading: MutableState<Boolean>,
     private val error: MutableState<String?>,
     private val repository: AuthRepository,
-    private val adminData: MutableState<AdminData>
+    private val adminData: MutableState<AdminData?>
 ) : () -> Unit {
 
     /**
@@ -28,7 +28,7 @@ internal class AdministrationScreenRefreshCallback(
     override fun invoke() {
         // Only the four load-related values are passed. The saving, saveMessage and saveError
         // holders do not go through a refresh.
-        administrationScreenRefreshAdmin(
+        refreshAdmin(
             scope = scope,
             loading = loading,
             error = error,

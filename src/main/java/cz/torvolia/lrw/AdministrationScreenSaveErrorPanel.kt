@@ -11,13 +11,13 @@ import androidx.compose.runtime.MutableState
  */
 internal class AdministrationScreenSaveErrorPanel(
     private val saveError: MutableState<String?>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     /**
      * Shows the latest administration save error.
      */
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // A null save error gives an empty body. The panel still shows its title with error =
         // true.
         InfoPanel(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Per-row save callback bound to one map entry.
  */
-private class AdministrationScreenSaveHandler(
+internal class AdministrationScreenSaveHandler(
     private val entry: Map.Entry<String, AdminDeviceDto>,
     private val adminData: MutableState<AdminData?>,
     private val scope: CoroutineScope,

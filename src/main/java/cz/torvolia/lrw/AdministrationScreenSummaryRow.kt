@@ -21,7 +21,7 @@ import java.util.SortedMap
 /**
  * Three tiles share the row width equally, because each has weight(1f).
  */
-@Composable private fun LazyItemScope.AdministrationScreenSummaryRow(
+@Composable internal fun LazyItemScope.AdministrationScreenSummaryRow(
     devices: SortedMap<String, AdminDeviceDto>,
     profiles: SortedMap<String, DownlinkProfileDto>,
     adminData: MutableState<AdminData?>

@@ -25,19 +25,19 @@ internal class AdministrationScreenUserItem(
     private val users: List<AdminUserDto>,
     private val scope: CoroutineScope,
     private val saving: MutableState<Boolean>,
-    private val saveMessage: MutableState<String>,
+    private val saveMessage: MutableState<String?>,
     private val saveError: MutableState<String?>,
     private val repository: AuthRepository,
     private val loading: MutableState<Boolean>,
     private val error: MutableState<String?>,
-    private val adminData: MutableState<AdminData>
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val adminData: MutableState<AdminData?>
+) {
 
     /**
      * Emits one editable user card.
      */
     @Composable
-    override fun invoke(item: LazyItemScope, index: Int) {
+    operator fun invoke(item: LazyItemScope, index: Int) {
         // The card and both callbacks get the same users list and index, so save and delete act on
         // the row being shown. These callbacks take positional arguments in the constructor order:
         // users, index, scope, saving, saveMessage, saveError, repository, loading, error,

@@ -37,7 +37,7 @@ internal class AppUpdateScreenCardLambda(
             colors = CardDefaults.cardColors(LrwPanel),
             elevation = CardDefaults.cardElevation(2.dp),
         ) {
-            AppUpdateScreenContent(
+            AppUpdateScreenColumnContent(
                 hasUpdate,
                 update,
                 scope,
@@ -45,7 +45,7 @@ internal class AppUpdateScreenCardLambda(
                 error,
                 repository,
                 context,
-            )
+            )(this)
         }
     }
 }

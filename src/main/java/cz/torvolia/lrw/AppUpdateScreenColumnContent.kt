@@ -34,18 +34,18 @@ import kotlinx.coroutines.CoroutineScope
  * All state is passed in as `MutableState`. Reading `update.value` during composition means any
  * new response stored by `checkUpdate` redraws the tiles, notes and download button.
  */
-private class AppUpdateScreenColumnContent(
+internal class AppUpdateScreenColumnContent(
     private val hasUpdate: Boolean,
     private val update: MutableState<AppUpdateResponse?>,
     private val scope: CoroutineScope,
     private val loading: MutableState<Boolean>,
-    private val error: MutableState<String>,
+    private val error: MutableState<String?>,
     private val repository: AuthRepository,
     private val context: Context,
-): @Composable ColumnScope.() -> Unit {
+){
     
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         with(columnScope) {
             Column(
                 modifier = Modifier.padding(18.dp),

@@ -26,7 +26,7 @@ class AuthApprovalReceiver : BroadcastReceiver() {
                     AuthRepository(context.applicationContext).decideAuthApproval(
                         approvalId = approvalId,
                         approvalToken = approvalToken,
-                        approved = approved,
+                        approve = approved,
                     )
                 }
             }

@@ -3,9 +3,9 @@ package cz.torvolia.lrw
 import androidx.compose.ui.graphics.Color
 
 /**
- * Private to this file, so only code declared alongside it can build one.
+ * One quantity a device can chart: the key the server is asked for, its label, unit and colour.
  */
-private data class ChartMetric(
+internal data class ChartMetric(
     val key: String,
     val label: String,
     val unit: String,

@@ -6,14 +6,14 @@ import androidx.compose.runtime.MutableState
 
 import cz.torvolia.lrw.data.MeasurementRecordsResponse
 
-private class RecordsPanelItem(
+internal class RecordsPanelItem(
     private val recordsPageSize: MutableState<Int>,
     private val recordsPage: MutableState<Int>,
     private val records: MutableState<MeasurementRecordsResponse?>,
     private val recordsLoading: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun invoke(scope: LazyItemScope) {
         val response = records.value
         val isLoading = recordsLoading.value
         val pageSize = recordsPageSize.value

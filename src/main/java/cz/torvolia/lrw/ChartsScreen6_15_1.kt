@@ -8,11 +8,11 @@ import cz.torvolia.lrw.data.DeviceDto
 /**
  * Lazy list item that renders the context panel for one fixed device.
  */
-private class DeviceContextItem(
+internal class DeviceContextItem(
     private val device: DeviceDto
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun invoke(scope: LazyItemScope) {
         ChartDeviceContext(device)
     }
 }

@@ -11,7 +11,7 @@ import cz.torvolia.lrw.data.MeasurementRecordsResponse
 /**
  * Per-index item for the gateway list; the index must lie within gateways.
  */
-private class GatewayItem(
+internal class GatewayItem(
     private val gateways: List<String>,
     private val devices: List<DeviceDto>,
     private val selectedGateway: MutableState<String>,
@@ -22,9 +22,9 @@ private class GatewayItem(
     private val chartStep: MutableState<Int>,
     private val chart: MutableState<ChartResponse?>,
     private val records: MutableState<MeasurementRecordsResponse?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val gateway = gateways[index]
         // Keeps the devices whose gateway name equals this row's gateway, in their original order.
         val list = ArrayList<DeviceDto>()

@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class DeviceStepHeaderItem(
+internal class DeviceStepHeaderItem(
     private val chartStep: MutableState<Int>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun invoke(scope: LazyItemScope) {
         // Back sets step 0; selections and loaded data are left as they are.
         ChartBackRow("2. Zařízení", "Zpět na brány", "Postupný výběr grafu") { chartStep.value = 0 }
     }

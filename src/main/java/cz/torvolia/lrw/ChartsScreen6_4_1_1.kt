@@ -6,7 +6,7 @@ import cz.torvolia.lrw.data.ChartResponse
 import cz.torvolia.lrw.data.DeviceDto
 import cz.torvolia.lrw.data.MeasurementRecordsResponse
 
-private class DeviceSelectAction(
+internal class DeviceSelectAction(
     private val device: DeviceDto,
     private val selectedDeviceId: MutableState<String>,
     private val chart: MutableState<ChartResponse?>,

@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private class ChartsScreenCustomFromSelected(
+internal class ChartsScreenCustomFromSelected(
     private val customFrom: MutableState<String>,
     private val recordsPage: MutableState<Int>,
 ) : (String) -> Unit {
@@ -10,7 +10,7 @@ private class ChartsScreenCustomFromSelected(
      * A new start value resets records paging back to page 1.
      */
     override fun invoke(value: String): Unit {
-        writeCustomFrom(customFrom, value)
-        writeRecordsPage(recordsPage, 1)
+        customFrom.value = value
+        recordsPage.value = 1
     }
 }

@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private class ChartsScreenCustomToSelected(
+internal class ChartsScreenCustomToSelected(
     private val customTo: MutableState<String>,
     private val recordsPage: MutableState<Int>,
 ) : (String) -> Unit {
@@ -10,7 +10,7 @@ private class ChartsScreenCustomToSelected(
      * A new end value resets records paging back to page 1.
      */
     override fun invoke(value: String): Unit {
-        writeCustomTo(customTo, value)
-        writeRecordsPage(recordsPage, 1)
+        customTo.value = value
+        recordsPage.value = 1
     }
 }

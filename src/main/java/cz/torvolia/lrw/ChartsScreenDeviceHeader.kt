@@ -9,7 +9,7 @@ internal class ChartsScreenDeviceHeader(
     private val selectedDevice: DeviceDto?,
     private val activeMetric: ChartMetric?,
     private val chartStep: MutableState<Int>,
-    private val selectedGateway: MutableState<String?>,
+    private val selectedGateway: MutableState<String>,
 ) {
     /**
      * Reads state values during composition, so changes recompose it. A null device or metric is
@@ -19,7 +19,7 @@ internal class ChartsScreenDeviceHeader(
     operator fun invoke(it: LazyItemScope) {
         ChartWizardProgress(
             chartStep.value,
-            selectedGateway.value,
+            selectedGateway.value.ifBlank { null },
             selectedDevice?.device_id,
             activeMetric?.label,
         )

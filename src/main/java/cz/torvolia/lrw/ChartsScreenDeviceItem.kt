@@ -11,7 +11,7 @@ import cz.torvolia.lrw.data.MeasurementRecordsResponse
  * Lazy-list item for one gateway device. The index must be valid for gatewayDevices, because it is
  * read directly and an out-of-range index throws.
  */
-private class ChartsScreenDeviceItem(
+internal class ChartsScreenDeviceItem(
     private val gatewayDevices: List<DeviceDto>,
     private val selectedDeviceId: MutableState<String>,
     private val error: MutableState<String?>,
@@ -20,9 +20,9 @@ private class ChartsScreenDeviceItem(
     private val chartStep: MutableState<Int>,
     private val chart: MutableState<ChartResponse?>,
     private val records: MutableState<MeasurementRecordsResponse?>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val gatewayDevice = gatewayDevices[index]
         // The select action gets every shared state, so one device choice can update selection,
         // chart, records and step together.

@@ -7,16 +7,16 @@ import androidx.compose.runtime.MutableState
 /**
  * Header row for step 4 of the chart flow. Its back action writes chartStep 2.
  */
-private class ChartsScreenGraphItem(
+internal class ChartsScreenGraphItem(
     private val chartStep: MutableState<Int>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope): Unit {
+    operator fun invoke(scope: LazyItemScope) {
         ChartBackRow(
             label = "4. Graf",
             action = "Zp\u011bt na veli\u010diny",
             detail = "Postupn\u00fd v\u00fdb\u011br grafu",
-            step = { writeChartStep(chartStep, 2) },
+            step = { chartStep.value = 2 },
         )
     }
 }

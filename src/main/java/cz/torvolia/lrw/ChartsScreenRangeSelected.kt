@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private class ChartsScreenRangeSelected(
+internal class ChartsScreenRangeSelected(
     private val selectedRange: MutableState<String>,
     private val recordsPage: MutableState<Int>,
 ) : (String) -> Unit {
@@ -10,7 +10,7 @@ private class ChartsScreenRangeSelected(
      * Any range change resets records paging back to page 1.
      */
     override fun invoke(range: String): Unit {
-        writeSelectedRange(selectedRange, range)
-        writeRecordsPage(recordsPage, 1)
+        selectedRange.value = range
+        recordsPage.value = 1
     }
 }

@@ -7,16 +7,16 @@ import androidx.compose.runtime.MutableState
 /**
  * Header row for step 3 of the chart flow. Its back action writes chartStep 1.
  */
-private class ChartsScreenSizeItem(
+internal class ChartsScreenSizeItem(
     private val chartStep: MutableState<Int>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope): Unit {
+    operator fun invoke(scope: LazyItemScope) {
         ChartBackRow(
             label = "3. Veli\u010dina",
             action = "Zp\u011bt na za\u0159\u00edzen\u00ed",
             detail = "Postupn\u00fd v\u00fdb\u011br grafu",
-            step = { writeChartStep(chartStep, 1) },
+            step = { chartStep.value = 1 },
         )
     }
 }

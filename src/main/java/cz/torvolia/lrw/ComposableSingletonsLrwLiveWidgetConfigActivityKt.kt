@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 // Shared button labels for the live widget configuration screen.
-object `ComposableSingletons$LrwLiveWidgetConfigActivityKt` {
+object ComposableSingletonsLrwLiveWidgetConfigActivityKt {
     
     /**
      * Each label is a var, so reassigning one changes that text for every caller; the RowScope

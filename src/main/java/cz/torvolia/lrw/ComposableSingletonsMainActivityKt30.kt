@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import cz.torvolia.lrw.ui.lrwMuted
@@ -12,19 +12,16 @@ import cz.torvolia.lrw.ui.lrwText
  * Holds no state, so one shared instance serves every composition; the LazyItemScope and Int
  * arguments are never read.
  */
-object ComposableSingletonsMainActivityKt30 : Function3<LazyItemScope, Composer, Int, Unit> {
-
-    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
-        Text(
-            text = "Mapa",
-            color = lrwText,
-            fontSize = 31.sp,
-            fontWeight = FontWeight.Bold
-        )
-        Text(
-            text = "Topologie bran a zařízení",
-            color = lrwMuted,
-            fontSize = 15.sp
-        )
-    }
+internal val ComposableSingletonsMainActivityKt30: @Composable LazyItemScope.() -> Unit = {
+    Text(
+        text = "Mapa",
+        color = lrwText,
+        fontSize = 31.sp,
+        fontWeight = FontWeight.Bold
+    )
+    Text(
+        text = "Topologie bran a zařízení",
+        color = lrwMuted,
+        fontSize = 15.sp
+    )
 }

@@ -1,16 +1,13 @@
 package cz.torvolia.lrw
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
-object ComposableSingletonsMainActivityKt31 : Function3<LazyItemScope, Composer, Int, Unit> {
-    
-    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
-        // Fixed empty-state text; nothing here depends on the list data or the item scope.
-        InfoPanel(
-            title = "Žádná data",
-            detail = "Nejdřív je potřeba načíst zařízení z API.",
-            useSecondaryButton = false
-        )
-    }
+internal val ComposableSingletonsMainActivityKt31: @Composable LazyItemScope.() -> Unit = {
+    // Fixed empty-state text; nothing here depends on the list data or the item scope.
+    InfoPanel(
+        title = "Žádná data",
+        detail = "Nejdřív je potřeba načíst zařízení z API.",
+        useSecondaryButton = false
+    )
 }

@@ -2,15 +2,13 @@ package cz.torvolia.lrw
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import cz.torvolia.lrw.ui.lrwMuted
 import cz.torvolia.lrw.ui.lrwText
 
-object ComposableSingletonsMainActivityKt35 : Function3<LazyItemScope, Composer, Int, Unit> {
-    
-    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
+internal val ComposableSingletonsMainActivityKt35: @Composable LazyItemScope.() -> Unit = {
         // Same 31.sp bold heading over a 15.sp muted subtitle as the map header; restyle both
         // together.
         Text(
@@ -24,5 +22,4 @@ object ComposableSingletonsMainActivityKt35 : Function3<LazyItemScope, Composer,
             color = lrwMuted,
             fontSize = 15.sp
         )
-    }
 }

@@ -1,11 +1,8 @@
 package cz.torvolia.lrw
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
-object ComposableSingletonsMainActivityKt37 : Function2<Composer, Int, Unit> {
-    
-    override fun invoke(composer: Composer, p2: Int) {
-        // Takes no scope, so it fits a plain composable content slot.
-        LrwLiveApp()
-    }
+internal val ComposableSingletonsMainActivityKt37: @Composable () -> Unit = {
+    // Takes no scope, so it fits a plain composable content slot.
+    LrwLiveApp()
 }

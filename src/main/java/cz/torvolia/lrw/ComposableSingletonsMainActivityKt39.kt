@@ -1,12 +1,10 @@
 package cz.torvolia.lrw
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-object ComposableSingletonsMainActivityKt39 : Function3<LazyItemScope, Composer, Int, Unit> {
-    
-    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
+internal val ComposableSingletonsMainActivityKt39: @Composable LazyItemScope.() -> Unit = {
         // The 0xFF alpha byte makes the colour fully opaque; priority is a plain string, not
         // checked here.
         NotificationRuleRow(
@@ -15,5 +13,4 @@ object ComposableSingletonsMainActivityKt39 : Function3<LazyItemScope, Composer,
             color = Color(0xFFA41D1D),
             priority = "ihned"
         )
-    }
 }

@@ -1,12 +1,10 @@
 package cz.torvolia.lrw
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-object ComposableSingletonsMainActivityKt40 : Function3<LazyItemScope, Composer, Int, Unit> {
-    
-    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
+internal val ComposableSingletonsMainActivityKt40: @Composable LazyItemScope.() -> Unit = {
         // Opaque colour like the critical rule; priority is a free string with no validation here.
         NotificationRuleRow(
             title = "Varování",
@@ -14,5 +12,4 @@ object ComposableSingletonsMainActivityKt40 : Function3<LazyItemScope, Composer,
             color = Color(0xFFC2410C),
             priority = "rychle"
         )
-    }
 }

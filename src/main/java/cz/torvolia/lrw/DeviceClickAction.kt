@@ -5,7 +5,7 @@ import cz.torvolia.lrw.data.DeviceDto
 /**
  * Holds one device, so each row's click reports that device.
  */
-private class DeviceClickAction(
+internal class DeviceClickAction(
     private val onDeviceClick: (DeviceDto) -> Unit,
     private val device: DeviceDto,
 ) : () -> Unit {

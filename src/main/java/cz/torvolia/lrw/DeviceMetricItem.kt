@@ -6,7 +6,7 @@ import cz.torvolia.lrw.ui.lrwText
 /**
  * Accent defaults to the standard text color, and smallValue defaults to off.
  */
-private data class DeviceMetricItem(
+internal data class DeviceMetricItem(
     val label: String,
     val value: String,
     val accent: Color = lrwText,

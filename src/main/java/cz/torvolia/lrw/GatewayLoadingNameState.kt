@@ -6,4 +6,4 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Starts null and is reset to null once a gateway selection finishes.
  */
-private fun liveNativeScreenGatewayLoadingNameState(): MutableState<String?> = mutableStateOf(null)
+internal fun liveNativeScreenGatewayLoadingNameState(): MutableState<String?> = mutableStateOf(null)

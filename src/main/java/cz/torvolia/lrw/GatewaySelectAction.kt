@@ -22,3 +22,15 @@ internal class GatewaySelectAction(
         deviceStepState.value = 1
     }
 }
+
+/**
+ * Binds a fixed index so a no-argument click callback can still pass it to onSelectGateway.
+ */
+internal class LiveGatewayIndexSelectAction(
+    private val onSelectGateway: (Int) -> Unit,
+    private val index: Int,
+) : () -> Unit {
+    override fun invoke() {
+        onSelectGateway(index)
+    }
+}

@@ -3,12 +3,13 @@ package cz.torvolia.lrw
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
+import cz.torvolia.lrw.ui.LrwTheme
 
 class LiveActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            LrwLiveApp()
+            LrwTheme(content = ComposableSingletonsMainActivityKt37)
         }
     }
 
@@ -17,7 +18,7 @@ class LiveActivity : FragmentActivity() {
         // Every resume does a full widget refresh, not a visual-only one, but only when effects
         // are enabled.
         if (BuildConfig.LIVE_WIDGET_EFFECTS) {
-            refreshAllLiveWidgets(applicationContext, visualOnly = false)
+            refreshAllLiveWidgets(applicationContext, throttle = false)
         }
     }
 }

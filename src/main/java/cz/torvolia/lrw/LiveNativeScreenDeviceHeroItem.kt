@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import cz.torvolia.lrw.data.LiveDeviceDto
 
 @Composable
-private fun LiveNativeScreenDeviceHeroItem(
+internal fun LiveNativeScreenDeviceHeroItem(
     activeDevice: LiveDeviceDto,
     devices: List<LiveDeviceDto>,
     slideLeft: Int,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import cz.torvolia.lrw.data.LiveDeviceDto
 
 @Composable
-private fun LiveNativeScreenDeviceRailItem(
+internal fun LiveNativeScreenDeviceRailItem(
     devices: List<LiveDeviceDto>,
     activeDevice: LiveDeviceDto,
     onSelectDevice: (Int) -> Unit,

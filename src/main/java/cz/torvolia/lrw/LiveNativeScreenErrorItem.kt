@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun LiveNativeScreenErrorItem(error: String) {
+internal fun LiveNativeScreenErrorItem(error: String) {
     // Shown with danger styling. The caller's error text is displayed unchanged.
     LiveMessageCard(
         title = "Nelze načíst live přehled",

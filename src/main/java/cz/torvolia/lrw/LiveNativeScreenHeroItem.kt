@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 import cz.torvolia.lrw.data.LiveGatewayDto
 
 @Composable
-private fun LiveNativeScreenHeroItem(gateway: LiveGatewayDto) {
+internal fun LiveNativeScreenHeroItem(gateway: LiveGatewayDto) {
     LiveGatewayHero(gateway = gateway)
 }

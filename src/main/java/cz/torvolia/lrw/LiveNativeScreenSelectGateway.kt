@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun liveNativeScreenSelectGateway(
+internal suspend fun liveNativeScreenSelectGateway(
     onSelectGateway: (Int) -> Unit,
     index: Int,
     gatewayLoadingName: MutableState<String?>,

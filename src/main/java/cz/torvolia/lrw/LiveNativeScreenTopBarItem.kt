@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.LiveGatewayDto
 
 @Composable
-private fun LiveNativeScreenTopBarItem(
+internal fun LiveNativeScreenTopBarItem(
     onlineGateways: Int,
     gateways: List<LiveGatewayDto>,
     onlineDevices: Int,

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun RowScope.liveNativeScreenLoginButtonLabel(loading: Boolean) {
+internal fun RowScope.liveNativeScreenLoginButtonLabel(loading: Boolean) {
     // While loading, a white 22 dp spinner replaces the text. The RowScope receiver limits calls
     // to Row content.
     if (loading) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import cz.torvolia.lrw.ui.lrwMuted
 
 @Composable
-private fun liveNativeScreenLoginFieldVisibilityIcon(passwordVisible: MutableState<Boolean>) {
+internal fun liveNativeScreenLoginFieldVisibilityIcon(passwordVisible: MutableState<Boolean>) {
     // Shows the opposite state: EyeOff while the password is visible, Eye while it is hidden.
     MenuGlyph(
         kind = if (passwordVisible.value) IconKind.EyeOff else IconKind.Eye,

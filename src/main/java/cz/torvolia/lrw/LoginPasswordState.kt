@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Factory for the password field state; each call starts with no text.
  */
-private object LoginPasswordState : () -> MutableState<String> {
+internal object LoginPasswordState : () -> MutableState<String> {
     override fun invoke(): MutableState<String> = mutableStateOf("")
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Factory for the username field state, prefilled with a fixed default value.
  */
-private object LoginUsernameState : () -> MutableState<String> {
+internal object LoginUsernameState : () -> MutableState<String> {
     override fun invoke(): MutableState<String> = mutableStateOf("admin")
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Lock flag factory; starts unlocked until a session check or timeout sets it.
  */
-private object LrwAppAppLockedState : () -> MutableState<Boolean> {
+internal object LrwAppAppLockedState : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

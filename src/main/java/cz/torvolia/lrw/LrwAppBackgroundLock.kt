@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private class LrwAppBackgroundLock(
+internal class LrwAppBackgroundLock(
     private val lifecycleOwner: LifecycleOwner,
     private val activity: FragmentActivity?,
     private val lockAfterBackground: MutableState<Boolean>,

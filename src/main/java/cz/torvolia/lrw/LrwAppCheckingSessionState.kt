@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Starts true, unlike the other boolean flags, which all start false.
  */
-private object LrwAppCheckingSessionState : () -> MutableState<Boolean> {
+internal object LrwAppCheckingSessionState : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(true)
 }

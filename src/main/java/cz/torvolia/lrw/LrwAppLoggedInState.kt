@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Starts logged out; login or a valid session check sets it true.
  */
-private object LrwAppLoggedInState : () -> MutableState<Boolean> {
+internal object LrwAppLoggedInState : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

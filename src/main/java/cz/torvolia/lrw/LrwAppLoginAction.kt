@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.AuthRepository
 import kotlinx.coroutines.CoroutineScope
 
-private class LrwAppLoginAction(
+internal class LrwAppLoginAction(
     private val loginLoading: MutableState<Boolean>,
     private val loginError: MutableState<String?>,
     private val repository: AuthRepository,

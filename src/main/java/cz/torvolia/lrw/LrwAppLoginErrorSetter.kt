@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private class LrwAppLoginErrorSetter(
+internal class LrwAppLoginErrorSetter(
     private val loginError: MutableState<String?>,
 ) : Function1<String, Unit> {
     /**

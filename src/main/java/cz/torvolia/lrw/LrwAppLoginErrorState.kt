@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Null means no error; login and session check reset it to null.
  */
-private object LrwAppLoginErrorState : () -> MutableState<String?> {
+internal object LrwAppLoginErrorState : () -> MutableState<String?> {
     override fun invoke(): MutableState<String?> = mutableStateOf(null)
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Starts false; login and session check set it true only while running.
  */
-private object LrwAppLoginLoadingState : () -> MutableState<Boolean> {
+internal object LrwAppLoginLoadingState : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -5,7 +5,7 @@ import cz.torvolia.lrw.data.AuthRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class LrwAppSessionCheckLauncher(
+internal class LrwAppSessionCheckLauncher(
     private val scope: CoroutineScope,
     private val repository: AuthRepository,
     private val loginLoading: MutableState<Boolean>,

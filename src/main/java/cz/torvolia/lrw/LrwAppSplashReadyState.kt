@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Starts false; each call returns a new state, not a shared one.
  */
-private object LrwAppSplashReadyState : () -> MutableState<Boolean> {
+internal object LrwAppSplashReadyState : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

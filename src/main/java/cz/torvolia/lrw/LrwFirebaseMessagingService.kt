@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -64,7 +65,7 @@ class LrwFirebaseMessagingService : FirebaseMessagingService() {
 
         // For an existing id, Android keeps the channel's sound and vibration, so later setting
         // changes are not applied by this call.
-        ensureNotificationChannels()
+        ensureNotificationChannels(this)
 
         val data = message.data
 
@@ -224,48 +225,6 @@ class LrwFirebaseMessagingService : FirebaseMessagingService() {
         )
     }
 
-    private fun ensureNotificationChannels() {
-        val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-
-        val critical = NotificationChannel(
-            CHANNEL_CRITICAL,
-            "Kritické alarmy",
-            NotificationManager.IMPORTANCE_HIGH
-        ).apply {
-            description = "Offline zařízení, kritické limity a nízká baterie."
-            enableVibration(NotificationSettings.vibrationEnabled(this@LrwFirebaseMessagingService))
-            if (!NotificationSettings.soundEnabled(this@LrwFirebaseMessagingService)) {
-                setSound(null, null)
-            }
-        }
-
-        val warning = NotificationChannel(
-            CHANNEL_WARNING,
-            "Varování",
-            NotificationManager.IMPORTANCE_DEFAULT
-        ).apply {
-            description = "Slabý signál, překročené limity a servisní varování."
-            enableVibration(NotificationSettings.vibrationEnabled(this@LrwFirebaseMessagingService))
-            if (!NotificationSettings.soundEnabled(this@LrwFirebaseMessagingService)) {
-                setSound(null, null)
-            }
-        }
-
-        val service = NotificationChannel(
-            CHANNEL_SERVICE,
-            "Servisní informace",
-            NotificationManager.IMPORTANCE_LOW
-        ).apply {
-            description = "Tiché informace o obnově komunikace a stavu systému."
-            enableVibration(false)
-            setSound(null, null)
-        }
-
-        manager.createNotificationChannels(
-            listOf(critical, warning, service)
-        )
-    }
-
     /**
      * These ids persist on devices; changing one creates a new channel and leaves the old one in
      * place.
@@ -274,5 +233,69 @@ class LrwFirebaseMessagingService : FirebaseMessagingService() {
         const val CHANNEL_CRITICAL = "lrw_critical"
         const val CHANNEL_WARNING = "lrw_warning"
         const val CHANNEL_SERVICE = "lrw_service"
+
+        internal fun ensureNotificationChannels(context: Context) {
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+            val critical = NotificationChannel(
+                CHANNEL_CRITICAL,
+                "Kritické alarmy",
+                NotificationManager.IMPORTANCE_HIGH
+            ).apply {
+                description = "Offline zařízení, kritické limity a nízká baterie."
+                enableVibration(NotificationSettings.vibrationEnabled(context))
+                if (!NotificationSettings.soundEnabled(context)) {
+                    setSound(null, null)
+                }
+            }
+
+            val warning = NotificationChannel(
+                CHANNEL_WARNING,
+                "Varování",
+                NotificationManager.IMPORTANCE_DEFAULT
+            ).apply {
+                description = "Slabý signál, překročené limity a servisní varování."
+                enableVibration(NotificationSettings.vibrationEnabled(context))
+                if (!NotificationSettings.soundEnabled(context)) {
+                    setSound(null, null)
+                }
+            }
+
+            val service = NotificationChannel(
+                CHANNEL_SERVICE,
+                "Servisní informace",
+                NotificationManager.IMPORTANCE_LOW
+            ).apply {
+                description = "Tiché informace o obnově komunikace a stavu systému."
+                enableVibration(false)
+                setSound(null, null)
+            }
+
+            manager.createNotificationChannels(
+                listOf(critical, warning, service)
+            )
+        }
     }
 }
+
+/**
+ * Posts a test notification on [channelId] (lrw_critical or lrw_warning), creating the channels
+ * first. Without POST_NOTIFICATIONS on API 33+ nothing is posted.
+ */
+fun showLocalTestNotification(context: Context, channelId: String) {
+    if (!notificationPermissionGranted(context)) return
+    LrwFirebaseMessagingService.ensureNotificationChannels(context)
+    val critical = channelId == LrwFirebaseMessagingService.CHANNEL_CRITICAL
+    val notification = NotificationCompat.Builder(context, channelId)
+        .setSmallIcon(if (critical) R.drawable.ic_alarm_notification else R.drawable.ic_notification)
+        .setContentTitle("Testovací notifikace")
+        .setContentText(if (critical) "Kanál kritických alarmů funguje." else "Kanál varování funguje.")
+        .setAutoCancel(true)
+        .setColor(if (critical) Color.rgb(180, 24, 24) else Color.rgb(22, 163, 74))
+        .setDefaults(NotificationSettings.notificationDefaults(context, channelId))
+        .setPriority(if (critical) NotificationCompat.PRIORITY_HIGH else NotificationCompat.PRIORITY_DEFAULT)
+        .build()
+    NotificationManagerCompat.from(context).notify(TEST_NOTIFICATION_ID, notification)
+}
+
+private const val TEST_NOTIFICATION_ID = 7402

@@ -13,7 +13,7 @@ class MainActivity : FragmentActivity() {
         playRawSound(applicationContext, R.raw.loginload)
         setContent {
             LrwTheme {
-                LrwPappApp()
+                LrwApp()
             }
         }
     }
@@ -29,7 +29,7 @@ class MainActivity : FragmentActivity() {
         if (requestCode == 7401) {
             // Only the first result is read; an empty array, as after an interrupted request,
             // counts as denied.
-            NotificationPermissionResultBus.setResult(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
+            NotificationPermissionResultBus.result = grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
         }
     }
 }

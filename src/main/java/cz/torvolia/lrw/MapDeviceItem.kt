@@ -9,12 +9,12 @@ import cz.torvolia.lrw.data.DeviceDto
  * Lazy list item content for selectedDevices; index must be in range. A tap stores that device's
  * selection key.
  */
-private class MapDeviceItem(
+internal class MapDeviceItem(
     private val selectedDevices: List<DeviceDto>,
     private val selectedMapDeviceKey: MutableState<String?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         MapDeviceNodeCard(
             device = selectedDevices[index],
             onClick = { selectedMapDeviceKey.value = deviceSelectionKey(selectedDevices[index]) },

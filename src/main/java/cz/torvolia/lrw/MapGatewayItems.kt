@@ -1,7 +1,7 @@
 package cz.torvolia.lrw
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.DeviceDto
 
@@ -9,8 +9,9 @@ internal class MapGatewayItems(
     private val groups: List<Pair<String, List<DeviceDto>>>,
     private val selectedGateway: MutableState<String?>,
     private val mapStep: MutableState<Int>,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(`$this$items`: LazyItemScope, index: Int, `$composer`: Composer, `$changed`: Int) {
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must be within groups, so the item count has to be groups.size.
         val group = groups[index]
         MapGatewayCard(

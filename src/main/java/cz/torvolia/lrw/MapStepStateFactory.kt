@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call creates a new map step state starting at 0.
  */
-private object MapStepStateFactory : () -> MutableState<Int> {
+internal object MapStepStateFactory : () -> MutableState<Int> {
     override fun invoke(): MutableState<Int> = mutableStateOf(0)
 }

@@ -1,7 +1,7 @@
 package cz.torvolia.lrw
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.DeviceDto
 
@@ -9,8 +9,9 @@ internal class MapTopologyItem(
     private val selectedDevices: List<DeviceDto>,
     private val selectedMapDeviceKey: MutableState<String?>,
     private val selectedGateway: MutableState<String?>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(`$this$item`: LazyItemScope, `$composer`: Composer, `$changed`: Int) {
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
         MapTopologyCard(
             gateway = selectedGateway.value.orEmpty(),
             devices = selectedDevices,

@@ -1,7 +1,7 @@
 package cz.torvolia.lrw
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.DeviceDto
 
@@ -11,8 +11,9 @@ internal class MapWizardProgressItem(
     private val selectedDevices: List<DeviceDto>,
     private val mapStep: MutableState<Int>,
     private val selectedGateway: MutableState<String?>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(`$this$item`: LazyItemScope, `$composer`: Composer, `$changed`: Int) {
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
         MapWizardProgress(
             currentStep = mapStep.value,
             selectedGateway = selectedGateway.value,

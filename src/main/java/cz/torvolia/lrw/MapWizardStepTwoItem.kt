@@ -1,15 +1,16 @@
 package cz.torvolia.lrw
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 internal class MapWizardStepTwoItem(
     private val selectedGateway: MutableState<String?>,
     private val selectedMapDeviceKey: MutableState<String?>,
     private val mapStep: MutableState<Int>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(`$this$item`: LazyItemScope, `$composer`: Composer, `$changed`: Int) {
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
         ChartBackRow(
             title = "2. Topologie",
             subtitle = "Zpět na brány",

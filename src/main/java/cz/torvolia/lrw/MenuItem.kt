@@ -3,4 +3,4 @@ package cz.torvolia.lrw
 /**
  * A value holder for one menu entry; equality compares title, description and icon.
  */
-private data class MenuItem(val title: String, val description: String, val icon: IconKind)
+internal data class MenuItem(val title: String, val description: String, val icon: IconKind)

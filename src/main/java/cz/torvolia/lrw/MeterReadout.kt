@@ -3,4 +3,4 @@ package cz.torvolia.lrw
 /**
  * The integer part is kept as separate characters and the fraction as one string.
  */
-private data class MeterReadout(val integerDigits: List<Char>, val decimalDigits: String)
+internal data class MeterReadout(val integerDigits: List<Char>, val decimalDigits: String)

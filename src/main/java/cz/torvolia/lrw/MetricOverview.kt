@@ -3,9 +3,9 @@ package cz.torvolia.lrw
 import androidx.compose.ui.graphics.Color
 
 /**
- * Private to this file, so only MetricOverview.kt can build one.
+ * One overview tile: a count with its unit, accent colour and glyph.
  */
-private data class MetricOverview(
+internal data class MetricOverview(
     val title: String,
     val count: Int,
     val unit: String,

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import cz.torvolia.lrw.data.DeviceDto
 
-private class NetworkTopologyDraw(
+internal class NetworkTopologyDraw(
     private val devices: List<DeviceDto>,
     private val pulse: State<Float>,
 ) : (DrawScope) -> Unit {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Holds the shared notification states and passes them unchanged to setGlobalNotifications on
  * every toggle.
  */
-private class NotificationDeliveryItem(
+internal class NotificationDeliveryItem(
     private val permissionGranted: MutableState<Boolean>,
     private val appNotificationsEnabled: MutableState<Boolean>,
     private val context: Context,
@@ -22,9 +22,9 @@ private class NotificationDeliveryItem(
     private val repository: AuthRepository,
     private val testInfo: MutableState<String?>,
     private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The switch shows on only when the setting is on and permission is granted. Inside the
         // lambda, this.scope is the CoroutineScope property, not the LazyItemScope parameter,
         // which is also named scope.

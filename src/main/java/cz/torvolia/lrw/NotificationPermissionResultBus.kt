@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-private object NotificationPermissionResultBus {
+internal object NotificationPermissionResultBus {
     /**
      * Null means no result yet. Compose state makes readers recompose when it is set.
      */

@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 /**
  * Holds one fixed size, so each option's click reports its own value.
  */
-private class PageSizeClickAction(
+internal class PageSizeClickAction(
     private val onPageSizeChange: (Int) -> Unit,
     private val size: Int,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private fun liveNativeScreenPasswordChangedHandler(password: MutableState<String>): (String) -> Unit {
+internal fun liveNativeScreenPasswordChangedHandler(password: MutableState<String>): (String) -> Unit {
     // Stores every edit as typed. No trimming or validation happens here.
     return { password.value = it }
 }

@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private fun liveNativeScreenPasswordVisibilityToggle(
+internal fun liveNativeScreenPasswordVisibilityToggle(
     passwordVisible: MutableState<Boolean>,
 ): () -> Unit {
     // Each call flips the current value, read when the lambda runs.

@@ -16,5 +16,5 @@ class RefreshOverviewAction(
      * Every call passes the same captured states, so repeated refreshes update one shared
      * overview, its loading flag and its error.
      */
-    override fun invoke() = refreshOverview(scope, overview, overviewLoading, overviewError, repository, autoRefreshRemaining)
+    override fun invoke() = mainMenuScreenRefreshOverview(scope, overview, overviewLoading, overviewError, repository, autoRefreshRemaining)
 }

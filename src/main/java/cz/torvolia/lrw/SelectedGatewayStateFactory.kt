@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each new state starts as null, so no gateway is selected.
  */
-private object SelectedGatewayStateFactory : () -> MutableState<String?> {
+internal object SelectedGatewayStateFactory : () -> MutableState<String?> {
     override fun invoke(): MutableState<String?> = mutableStateOf<String?>(null)
 }

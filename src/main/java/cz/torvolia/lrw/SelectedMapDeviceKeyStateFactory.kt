@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Starts as null until MapDeviceItem stores a device's selection key.
  */
-private object SelectedMapDeviceKeyStateFactory : () -> MutableState<String?> {
+internal object SelectedMapDeviceKeyStateFactory : () -> MutableState<String?> {
     override fun invoke(): MutableState<String?> = mutableStateOf<String?>(null)
 }

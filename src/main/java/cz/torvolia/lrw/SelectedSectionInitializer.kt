@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a new state holding null, meaning no section selected.
  */
-private object SelectedSectionInitializer : () -> MutableState<String?> {
+internal object SelectedSectionInitializer : () -> MutableState<String?> {
     override fun invoke(): MutableState<String?> = mutableStateOf<String?>(null)
 }

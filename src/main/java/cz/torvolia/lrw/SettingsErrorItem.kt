@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 /**
  * Shows a fixed title with the given error message in an error panel.
  */
-private class SettingsErrorItem(
+internal class SettingsErrorItem(
     private val error: String,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         InfoPanel("Nastavení se neuložilo", error, isError = true)
     }
 }

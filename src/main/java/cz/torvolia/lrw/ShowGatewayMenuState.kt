@@ -6,4 +6,4 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * The menu starts closed. Tapping the top bar sets this to true.
  */
-private fun liveNativeScreenShowGatewayMenuState(): MutableState<Boolean> = mutableStateOf(false)
+internal fun liveNativeScreenShowGatewayMenuState(): MutableState<Boolean> = mutableStateOf(false)

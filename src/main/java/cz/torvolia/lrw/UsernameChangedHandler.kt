@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-private fun liveNativeScreenUsernameChangedHandler(username: MutableState<String>): (String) -> Unit {
+internal fun liveNativeScreenUsernameChangedHandler(username: MutableState<String>): (String) -> Unit {
     // Stores every edit as typed. No trimming or validation happens here.
     return { username.value = it }
 }

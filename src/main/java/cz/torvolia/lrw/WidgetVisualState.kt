@@ -1,9 +1,9 @@
 package cz.torvolia.lrw
 
 /**
- * Visible only in this file, so its cases touch no other file.
+ * Internal, so the widget renderer in LrwLiveWidgetProvider.kt can use its cases.
  */
-private enum class WidgetVisualState {
+internal enum class WidgetVisualState {
     Live,
     Loading,
     Error,

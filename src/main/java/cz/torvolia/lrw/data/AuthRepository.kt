@@ -6,9 +6,12 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
+import cz.torvolia.lrw.BuildConfig
 import cz.torvolia.lrw.NotificationSettings
 
 import kotlinx.coroutines.tasks.await
+
+import org.json.JSONObject
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -39,7 +42,7 @@ class AuthRepository(context: Context) {
             )
             .build()
         Retrofit.Builder()
-            .baseUrl("https://api.example/public/")
+            .baseUrl(BuildConfig.BASE_URL)
             .client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
@@ -134,7 +137,7 @@ class AuthRepository(context: Context) {
         // stored as "admin", and a missing CSRF token as an empty string, which csrfToken()
         // rejects.
         prefs.edit()
-            .putLong(KEY_EXPIRES_AT, System.currentTimeMillis() + 60L * 60L * 1000L)
+            .putLong(KEY_EXPIRES_AT, System.currentTimeMillis() + SESSION_MAX_AGE_MS)
             .putString(KEY_USERNAME, response.user?.username ?: username)
             .putString(KEY_ROLE, response.user?.role ?: "admin")
             .putString(KEY_CSRF, response.csrf ?: "")
@@ -155,7 +158,7 @@ class AuthRepository(context: Context) {
         // Same stored state as after login, including the "admin" default role. No "live" role
         // check is made here.
         prefs.edit()
-            .putLong(KEY_EXPIRES_AT, System.currentTimeMillis() + 60L * 60L * 1000L)
+            .putLong(KEY_EXPIRES_AT, System.currentTimeMillis() + SESSION_MAX_AGE_MS)
             .putString(KEY_USERNAME, response.user?.username ?: username)
             .putString(KEY_ROLE, response.user?.role ?: "admin")
             .putString(KEY_CSRF, response.csrf ?: "")
@@ -194,14 +197,14 @@ class AuthRepository(context: Context) {
 
     suspend fun decideAuthApproval(approvalId: Long, approvalToken: String, approve: Boolean) {
         // Null if no token was ever registered. The approval token passed in goes into the
-        // request's deviceToken field, and this stored FCM token goes into fcmToken.
+        // request's approval_token field, and this stored FCM token goes into device_token.
         val deviceToken = prefs.getString(KEY_FCM_TOKEN, null)
         val response = api.decideAuthApproval(
             AuthApprovalDecisionRequest(
-                approvalId = approvalId,
-                deviceToken = approvalToken,
-                action = if (approve) "approve" else "deny",
-                fcmToken = deviceToken
+                approval_id = approvalId,
+                approval_token = approvalToken,
+                decision = if (approve) "approve" else "deny",
+                device_token = deviceToken
             )
         )
         if (!response.ok) {
@@ -222,7 +225,7 @@ class AuthRepository(context: Context) {
         // Nothing stored means nothing to unregister, so no request is sent.
         val token = prefs.getString(KEY_FCM_TOKEN, null) ?: return
         runCatching {
-            api.unregisterFcmToken(FcmTokenRequest(token = token, appVersion = "1.0"))
+            api.unregisterFcmToken(FcmTokenRequest(token = token, app_version = "1.0"))
         }
     }
 
@@ -231,13 +234,13 @@ class AuthRepository(context: Context) {
         // settings.
         return FcmTokenRequest(
             token = token,
-            appVersion = "1.0",
-            notificationsEnabled = NotificationSettings.globalEnabled(appContext),
-            notifyCritical = NotificationSettings.criticalEnabled(appContext),
-            notifyWarning = NotificationSettings.warningEnabled(appContext),
-            notifyService = NotificationSettings.serviceEnabled(appContext),
-            notificationSound = NotificationSettings.soundEnabled(appContext),
-            notificationVibration = NotificationSettings.vibrationEnabled(appContext)
+            app_version = "1.0",
+            enabled = NotificationSettings.globalEnabled(appContext),
+            critical_enabled = NotificationSettings.criticalEnabled(appContext),
+            warning_enabled = NotificationSettings.warningEnabled(appContext),
+            service_enabled = NotificationSettings.serviceEnabled(appContext),
+            sound_enabled = NotificationSettings.soundEnabled(appContext),
+            vibration_enabled = NotificationSettings.vibrationEnabled(appContext)
         )
     }
 
@@ -303,7 +306,7 @@ class AuthRepository(context: Context) {
 
     suspend fun resolveAlarm(id: Long) {
         val response = api.updateAlarm(
-            csrf = csrfToken(),
+            csrfToken = csrfToken(),
             payload = AlarmActionRequest(id = id, action = "resolve")
         )
         if (!response.ok) {
@@ -338,7 +341,7 @@ class AuthRepository(context: Context) {
     }
 
     suspend fun saveAdminSettings(settings: AdminSettingsResponse) {
-        val response = api.saveAdminSettings(csrf = csrfToken(), payload = settings.toSaveRequest())
+        val response = api.saveAdminSettings(csrfToken = csrfToken(), payload = settings.toSaveRequest())
         if (!response.ok) {
             throw IllegalStateException(response.error ?: "Nastavení se nepodařilo uložit.")
         }
@@ -346,8 +349,8 @@ class AuthRepository(context: Context) {
 
     suspend fun archiveGateway(applicationId: String) {
         val response = api.archiveAdminItem(
-            csrf = csrfToken(),
-            payload = ArchiveRequest(action = "archive", type = "application", applicationId = applicationId)
+            csrfToken = csrfToken(),
+            payload = ArchiveRequest(mode = "archive", target = "application", application_id = applicationId)
         )
         if (!response.ok) {
             throw IllegalStateException(response.error ?: "Branu se nepodarilo archivovat.")
@@ -356,8 +359,8 @@ class AuthRepository(context: Context) {
 
     suspend fun archiveDevice(applicationId: String, deviceId: String) {
         val response = api.archiveAdminItem(
-            csrf = csrfToken(),
-            payload = ArchiveRequest(action = "archive", type = "device", applicationId = applicationId, deviceId = deviceId)
+            csrfToken = csrfToken(),
+            payload = ArchiveRequest(mode = "archive", target = "device", application_id = applicationId, device_id = deviceId)
         )
         if (!response.ok) {
             throw IllegalStateException(response.error ?: "Zarizeni se nepodarilo archivovat.")
@@ -374,8 +377,8 @@ class AuthRepository(context: Context) {
 
     suspend fun restoreGateway(applicationId: String) {
         val response = api.archiveAdminItem(
-            csrf = csrfToken(),
-            payload = ArchiveRequest(action = "restore", type = "application", applicationId = applicationId)
+            csrfToken = csrfToken(),
+            payload = ArchiveRequest(mode = "restore", target = "application", application_id = applicationId)
         )
         if (!response.ok) {
             throw IllegalStateException(response.error ?: "Branu se nepodarilo obnovit.")
@@ -384,8 +387,8 @@ class AuthRepository(context: Context) {
 
     suspend fun restoreDevice(applicationId: String, deviceId: String) {
         val response = api.archiveAdminItem(
-            csrf = csrfToken(),
-            payload = ArchiveRequest(action = "restore", type = "device", applicationId = applicationId, deviceId = deviceId)
+            csrfToken = csrfToken(),
+            payload = ArchiveRequest(mode = "restore", target = "device", application_id = applicationId, device_id = deviceId)
         )
         if (!response.ok) {
             throw IllegalStateException(response.error ?: "Zarizeni se nepodarilo obnovit.")
@@ -394,8 +397,8 @@ class AuthRepository(context: Context) {
 
     suspend fun deleteArchivedGateway(applicationId: String) {
         val response = api.archiveAdminItem(
-            csrf = csrfToken(),
-            payload = ArchiveRequest(action = "delete", type = "application", applicationId = applicationId)
+            csrfToken = csrfToken(),
+            payload = ArchiveRequest(mode = "delete", target = "application", application_id = applicationId)
         )
         if (!response.ok) {
             throw IllegalStateException(response.error ?: "Branu se nepodarilo trvale smazat.")
@@ -404,8 +407,8 @@ class AuthRepository(context: Context) {
 
     suspend fun deleteArchivedDevice(applicationId: String, deviceId: String) {
         val response = api.archiveAdminItem(
-            csrf = csrfToken(),
-            payload = ArchiveRequest(action = "delete", type = "device", applicationId = applicationId, deviceId = deviceId)
+            csrfToken = csrfToken(),
+            payload = ArchiveRequest(mode = "delete", target = "device", application_id = applicationId, device_id = deviceId)
         )
         if (!response.ok) {
             throw IllegalStateException(response.error ?: "Zarizeni se nepodarilo trvale smazat.")
@@ -414,8 +417,8 @@ class AuthRepository(context: Context) {
 
     suspend fun updateAdminUser(userId: Long, role: String, active: Boolean, password: String = "") {
         val response = api.updateAdminUser(
-            csrf = csrfToken(),
-            payload = AdminUserUpdateRequest(id = userId, role = role, active = active, password = password)
+            csrfToken = csrfToken(),
+            payload = AdminUserUpdateRequest(user_id = userId, role = role, is_active = active, password = password)
         )
         if (!response.ok) {
             throw IllegalStateException(response.error ?: "Uživatele se nepodařilo uložit.")
@@ -424,7 +427,7 @@ class AuthRepository(context: Context) {
 
     suspend fun createAdminUser(username: String, password: String, role: String) {
         val response = api.createAdminUser(
-            csrf = csrfToken(),
+            csrfToken = csrfToken(),
             payload = AdminUserCreateRequest(username = username, password = password, role = role)
         )
         if (!response.ok) {
@@ -434,8 +437,8 @@ class AuthRepository(context: Context) {
 
     suspend fun deleteAdminUser(userId: Long) {
         val response = api.deleteAdminUser(
-            csrf = csrfToken(),
-            payload = AdminUserDeleteRequest(id = userId)
+            csrfToken = csrfToken(),
+            payload = AdminUserDeleteRequest(user_id = userId)
         )
         if (!response.ok) {
             throw IllegalStateException(response.error ?: "Uživatele se nepodařilo smazat.")
@@ -444,11 +447,11 @@ class AuthRepository(context: Context) {
 
     suspend fun sendDownlink(payload: DownlinkRequest): DownlinkResponse {
         val response = try {
-            api.sendDownlink(csrf = csrfToken(), payload = payload)
+            api.sendDownlink(csrfToken = csrfToken(), payload = payload)
         } catch (error: HttpException) {
             // HTTP errors are rethrown as IllegalStateException with a fallback message, matching
             // the non-ok path below.
-            throw IllegalStateException(error.httpErrorMessage("Downlink se nepodařilo odeslat."))
+            throw IllegalStateException(httpErrorMessage(error, "Downlink se nepodařilo odeslat."))
         }
         if (!response.ok) {
             throw IllegalStateException(response.error ?: "Downlink se nepodařilo odeslat.")
@@ -506,4 +509,94 @@ class AuthRepository(context: Context) {
         const val KEY_BIOMETRIC_UNLOCK = "biometric_unlock"
         const val KEY_FCM_TOKEN = "fcm_token"
     }
+}
+
+private const val SESSION_MAX_AGE_MS = 60L * 60L * 1000L
+
+private fun httpErrorMessage(e: HttpException, fallback: String): String {
+    // Any failure reading the error body yields an empty string, so the fallback message is used
+    // instead.
+    val raw = runCatching { e.response()?.errorBody()?.string() }.getOrNull().orEmpty()
+    if (raw.isNotBlank()) {
+        // A body that is not JSON or has no non-blank "error" falls through, e.g. fallback "Save
+        // failed." with 500 gives "Save failed. HTTP 500."
+        val apiError = runCatching { JSONObject(raw).optString("error", "") }.getOrDefault("")
+        if (apiError.isNotBlank()) return apiError
+    }
+    return "$fallback HTTP ${e.code()}."
+}
+
+/**
+ * Fills every missing field with a default so the save request is complete; device keys pass
+ * through unchanged.
+ */
+private fun AdminSettingsResponse.toSaveRequest(): AdminSaveRequest {
+    val apps = settings.mapValues { (_, app) ->
+        AdminApplicationDto(
+            label = app.label ?: "Měřidlo",
+            unit = app.unit ?: "m³",
+            pulse_factor = app.pulse_factor ?: 0.01,
+            decimals = app.decimals ?: 3
+        )
+    }
+
+    // A missing notification_enabled counts as off.
+    val devs = devices.mapValues { (_, dev) ->
+        AdminDeviceSaveDto(
+            label = dev.label ?: "Měřidlo",
+            type = dev.type ?: "generic",
+            unit = dev.unit ?: "m³",
+            pulse_factor = dev.pulse_factor ?: 0.01,
+            decimals = dev.decimals ?: 3,
+            cycle_minutes = dev.cycle_minutes ?: 5,
+            o2_mv_offset = dev.o2_mv_offset ?: 0.0,
+            notification_enabled = dev.notification_enabled == true,
+            notification_thresholds = adminThresholdMap(dev.notification_thresholds),
+            keys = dev.keys
+        )
+    }
+
+    val allowedGlobal = global ?: AdminGlobalDto(0)
+
+    // A missing is_enabled counts as enabled, unlike notification_enabled.
+    val downlinks = downlink_profiles.mapValues { (_, p) ->
+        DownlinkProfileSaveDto(
+            application_topic_id = p.application_topic_id ?: "",
+            downlink_method = p.downlink_method ?: "chirpstack_api",
+            chirpstack_api_url = p.chirpstack_api_url ?: "",
+            chirpstack_api_token = p.chirpstack_api_token ?: "",
+            mqtt_host = p.mqtt_host ?: "",
+            mqtt_port = p.mqtt_port ?: 1883,
+            mqtt_user = p.mqtt_user ?: "",
+            mqtt_pass = p.mqtt_pass ?: "",
+            client_id_prefix = p.client_id_prefix ?: "lrw-admin-",
+            topic_qos = p.topic_qos ?: 1,
+            is_enabled = p.is_enabled != false
+        )
+    }
+
+    return AdminSaveRequest(
+        applications = apps,
+        devices = devs,
+        global = allowedGlobal,
+        downlink_profiles = downlinks,
+        mobile_update = mobile_update ?: AppUpdateResponse(latest_version = "1.0", latest_version_code = 1)
+    )
+}
+
+/** Accepts typed DTOs or raw JSON maps; entries with non-string keys or other values are dropped. */
+private fun adminThresholdMap(raw: Any?): Map<String, AdminThresholdDto> {
+    // Null or non-map input yields no thresholds.
+    val map = raw as? Map<*, *> ?: return emptyMap()
+    return map.mapNotNull { (key, value) ->
+        val metric = key as? String ?: return@mapNotNull null
+        when (value) {
+            is AdminThresholdDto -> metric to value
+            is Map<*, *> -> metric to AdminThresholdDto(
+                min = (value["min"] as? Number)?.toDouble(),
+                max = (value["max"] as? Number)?.toDouble()
+            )
+            else -> null
+        }
+    }.toMap()
 }

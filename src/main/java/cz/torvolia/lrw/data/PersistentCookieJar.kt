@@ -2,6 +2,7 @@ package cz.torvolia.lrw.data
 
 import android.content.Context
 import android.content.SharedPreferences
+import cz.torvolia.lrw.BuildConfig
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -10,7 +11,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 /**
  * Cookies are kept in SharedPreferences so the session survives app restarts.
  */
-private class PersistentCookieJar(context: Context) : CookieJar {
+internal class PersistentCookieJar(context: Context) : CookieJar {
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("lrw_cookies", Context.MODE_PRIVATE)
 
@@ -41,7 +42,7 @@ private class PersistentCookieJar(context: Context) : CookieJar {
 
     // Stored cookies are parsed against the server's base URL.
     private fun loadAll(): List<Cookie> {
-        val url = "https://app.example/public/".toHttpUrl()
+        val url = BuildConfig.BASE_URL.toHttpUrl()
         // Entries that fail to parse are skipped.
         return prefs.getStringSet("cookies", emptySet<String>())
             .orEmpty()
