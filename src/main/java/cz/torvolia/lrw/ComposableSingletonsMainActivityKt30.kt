@@ -9,8 +9,8 @@ import cz.torvolia.lrw.ui.lrwMuted
 import cz.torvolia.lrw.ui.lrwText
 
 /**
- * Holds no state, so one shared instance serves every composition; the LazyItemScope and Int
- * arguments are never read.
+ * Holds no state, so one shared instance serves every composition; the LazyItemScope receiver is
+ * never read.
  */
 internal val ComposableSingletonsMainActivityKt30: @Composable LazyItemScope.() -> Unit = {
     Text(

@@ -1,6 +1,7 @@
 package cz.torvolia.lrw
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import androidx.biometric.BiometricPrompt
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +29,9 @@ class AppShellTest {
         first.controller.pause().stop().destroy()
         return launch(MainActivity::class.java)
     }
+
+    private fun noFingerprintSensor(ui: Ui) =
+        Shadow.extract<ShadowBiometricManager>(ui.activity.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
 
     @Test
     fun startUpPlaysSoundShowsSplashThenLogin() {
@@ -56,7 +62,7 @@ class AppShellTest {
     @Test
     fun storedSessionWithoutFingerprintGoesStraightToMenu() {
         val first = loginMain()
-        shadowOf(first.activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        noFingerprintSensor(first)
         relaunch(first).waitFor("Obnova za")
     }
 
@@ -64,7 +70,7 @@ class AppShellTest {
     fun refusedStoredSessionShowsLoginWithMessage() {
         val first = loginMain()
         TestServer.reset() // the server forgets the session
-        shadowOf(first.activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        noFingerprintSensor(first)
         relaunch(first).waitFor("Uložené přihlášení už není platné.")
     }
 

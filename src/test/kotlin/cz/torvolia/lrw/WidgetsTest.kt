@@ -30,7 +30,7 @@ class WidgetsTest {
         TestServer.reset()
     }
 
-    private fun text(id: Int, view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
+    private fun text(id: Int, view: Int) = widgets.getViewFor(id).findViewById<TextView>(view)!!.text.toString()
 
     /** Idles the main looper until the widget's text [view] contains [expected]. */
     private fun waitText(id: Int, view: Int, expected: String): String {
