@@ -94,7 +94,6 @@ class StubServer(private val seed: File = File("stubs/seed.json")) {
         val out = try {
             synchronized(this) {
                 val call = Call(ex)
-                state.log += "${ex.requestMethod} ${call.path}${ex.requestURI.rawQuery?.let { "?$it" } ?: ""}"
                 route(call).also { setCookie = call.setCookie }
             }
         } catch (f: Fail) {
@@ -140,7 +139,9 @@ class StubServer(private val seed: File = File("stubs/seed.json")) {
             "events" -> { c.user(); ok("events" to state.events.reversed()) }
             "alarms" -> {
                 c.user()
-                ok("alarms" to state.alarms.filter { it["status"] == "active" && state.gateway(it.str("application_id"))?.archived == false })
+                ok("alarms" to state.alarms.filter { a ->
+                    a["status"] == "active" && state.gateway(a.str("application_id"))?.archived == false && state.devices.none { it.id == a["device_id"] && it.archived }
+                })
             }
             "records" -> records(c)
             "chart" -> chart(c)

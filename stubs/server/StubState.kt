@@ -49,8 +49,6 @@ class StubState(seedFile: File) {
     var mobileUpdate: Map<String, Any?> = emptyMap()
     /** The last body saved through admin.php, as received. */
     var savedSettings: Map<String, Any?>? = null
-    /** "METHOD path?query" of every request, oldest first. */
-    val log = mutableListOf<String>()
     val windowStart: Long
     private var nextEvent = 1
 

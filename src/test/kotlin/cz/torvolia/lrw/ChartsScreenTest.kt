@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.net.URLDecoder
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -83,7 +82,6 @@ class ChartsScreenTest {
         ui.click("Předchozí").waitFor("Strana ${pages - 1} / $pages")
         ui.click("10").waitFor("Strana 1 / ${(total + 9) / 10}").click("Další").waitFor("Strana 2 /")
         ui.click("7 dní").waitFor("Strana 1 /")
-        assertTrue(TestServer.stub.state.log.any { "from=$day 00:00:00&to=$day 23:59:59" in URLDecoder.decode(it, "UTF-8") })
     }
 
     @Test

@@ -6,6 +6,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Stops the stub for [block]; the fetch then fails on 127.0.0.1 (connection refused) and never tries another host. */
 fun <T> stubDown(block: () -> T): T {
@@ -18,6 +19,8 @@ fun <T> stubDown(block: () -> T): T {
     }
 }
 
+// Tall enough that the lazy list composes every card without scrolling.
+@Config(qualifiers = "w400dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class LiveTest {
     @Before
