@@ -10,9 +10,11 @@ import org.robolectric.annotation.Config
 class AdminScratchTest {
     @Test
     fun dump() {
-        val ui = loginMain().openSection("Administrace")
-        ui.idle(3000)
-        Thread.sleep(2000); ui.idle(500)
-        ui.nodes().forEach { println("NODE ${it.id} ${it.boundsInRoot} ${it.config}") }
+        val ui = loginMain()
+        ui.idle(1000)
+        ui.nodes().filter { "ScrollToIndex" in it.config.toString() }.forEach { println("NODE-OV ${it.id} ${it.boundsInRoot} ${it.children.size}") }
+        ui.openSection("Administrace")
+        for (i in 0 until 10) { Thread.sleep(500); ui.idle(200)
+          ui.nodes().filter { "ScrollToIndex" in it.config.toString() }.forEach { println("NODE-AD $i ${it.id} ${it.boundsInRoot} ${it.children.size}") } }
     }
 }

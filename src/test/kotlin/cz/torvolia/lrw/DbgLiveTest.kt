@@ -21,5 +21,8 @@ class DbgLiveTest {
         println("DBG size ${v.width}x${v.height} density ${ui.activity.resources.displayMetrics.density}")
         println("DBG texts ${ui.texts()}")
         ui.png(File("/tmp/dbg/live.png"))
+        println("DBG after png ${ui.texts()}")
+        ui.waitFor("2 / 3", 12000)
+        println("DBG slid ${ui.texts()}")
     }
 }

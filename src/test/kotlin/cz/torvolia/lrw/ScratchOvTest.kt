@@ -1,25 +1,25 @@
 package cz.torvolia.lrw
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScratchOvTest {
     @Test
     fun shot() {
         val ui = loginMain()
-        ui.idle(3000)
-        println("SIZE " + ui.activity.window.decorView.width + "x" + ui.activity.window.decorView.height + " " + ui.activity.resources.displayMetrics)
-        println("TEXTS " + ui.texts())
-        ui.png(File("/tmp/ov/overview.png"))
         ui.openSection("Alarmy").idle(3000)
         println("TEXTS2 " + ui.texts())
-        ui.png(File("/tmp/ov/alarms.png"))
+        fun walk(v: View) { if (v is ViewRootForTest) v.measureAndLayoutForTest(); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(ui.activity.window.decorView)
+        ui.idle()
+        println("TEXTS3 " + ui.texts())
     }
 }
