@@ -95,7 +95,7 @@ class AppShellTest {
         ui.controller.pause().stop()
         ui.idle(5 * 60_000L + 1_000)
         ui.controller.start().resume()
-        ui.waitFor("Aplikace je zamčená")
+        ui.waitFor("Aplikace je zamčená").controller.pause().stop().destroy()
 
         val off = loginMain().openSection("Nastavení").waitFor("Zamknout po 5 minutách")
         off.click("Zamknout po 5 minutách na pozadí")

@@ -1,6 +1,10 @@
 package cz.torvolia.lrw
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,54 +27,75 @@ fun <T> stubDown(block: () -> T): T {
 @Config(qualifiers = "w400dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class LiveTest {
+    /**
+     * Like waitFor, but lays the screen out first: Robolectric never draws, and a lazy list composes
+     * the items that new data adds only in a layout pass.
+     */
+    private fun Ui.see(text: String, timeoutMs: Long = 15_000): Ui = waitUntil(timeoutMs, text) {
+        fun layout(v: View) {
+            if (v is ViewRootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i))
+        }
+        layout(activity.window.decorView)
+        has(text)
+    }
+
+    private val opened = mutableListOf<Ui>()
+
     @Before
     fun seed() {
         TestServer.reset()
     }
 
+    /** Ends the screens, so their 1 s ticker does not outlive the test and stall the next one's UI dispatcher. */
+    @After
+    fun close() {
+        opened.forEach { it.controller.pause().stop().destroy() }
+    }
+
+    private fun open(): Ui = launch(LiveActivity::class.java).also { opened += it }
+
     private fun login(user: String = "admin", pass: String = "admin-pass"): Ui =
-        launch(LiveActivity::class.java).waitFor("Přihlásit")
+        open().see("Přihlásit")
             .input("Uživatelské jméno", user).input("Heslo", pass).click("Přihlásit")
 
     @Test
     fun loginShowsOverviewAndGatewayMenuSwitchesGateway() {
-        val ui = login().waitFor("Kotelna Hradec")
+        val ui = login().see("1 / 3")
+        assertTrue(ui.has("Kotelna Hradec"))
         assertTrue(ui.has("Brány 2/3 • Zařízení 6/9"))
-        assertTrue(ui.has("1 / 3"))
         // The rail lists the gateway's devices; a tap shows that device in the hero.
-        ui.click("Kyslík spaliny").waitFor("3 / 3")
-        ui.click("LRW Live ▾").waitFor("Vyber bránu").click("Sklad Sever")
+        ui.click("Kyslík spaliny").see("3 / 3")
+        ui.click("LRW Live ▾").see("Vyber bránu").click("Sklad Sever")
         // The choice lands after 650 ms, then the menu closes.
-        ui.waitGone("Vyber bránu")
+        ui.see("Impulzní měřič vrata").waitGone("Vyber bránu")
         assertTrue(ui.has("0/2 zařízení online"))
-        assertTrue(ui.has("Impulzní měřič vrata"))
         assertTrue(ui.has("offline"))
     }
 
     @Test
     fun deviceHeroSlidesToNextDevice() {
-        val ui = login().waitFor("1 / 3")
-        ui.waitFor("2 / 3", timeoutMs = 12_000)
+        val ui = login().see("1 / 3")
+        ui.see("2 / 3", timeoutMs = 12_000)
     }
 
     @Test
     fun wrongPasswordStaysOnForm() {
-        val ui = login(pass = "spatne").waitFor("Špatné uživatelské jméno nebo heslo.")
+        val ui = login(pass = "spatne").see("Špatné uživatelské jméno nebo heslo.")
         assertFalse(ui.has("Kotelna Hradec"))
     }
 
     @Test
     fun failedRefreshShowsErrorAndKeepsData() {
-        val ui = login().waitFor("Kotelna Hradec")
-        stubDown { ui.click("Obnovit").waitFor("Nelze načíst live přehled") }
-        assertTrue(ui.has("Kotelna Hradec"))
-        ui.click("Obnovit").waitGone("Nelze načíst live přehled")
+        val ui = login().see("Kotelna Hradec")
+        stubDown { ui.click("Obnovit").see("Nelze načíst live přehled") }
+        ui.see("Kotelna Hradec").click("Obnovit").waitGone("Nelze načíst live přehled")
     }
 
     @Test
     fun storedSessionSkipsLoginForm() {
-        login().waitFor("Kotelna Hradec")
-        val again = launch(LiveActivity::class.java).waitFor("Kotelna Hradec")
+        login().see("Kotelna Hradec")
+        val again = open().see("Kotelna Hradec")
         assertTrue(again.editables().isEmpty())
     }
 }
