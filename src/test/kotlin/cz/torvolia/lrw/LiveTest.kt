@@ -47,10 +47,14 @@ class LiveTest {
         TestServer.reset()
     }
 
-    /** Ends the screens, so their 1 s ticker does not outlive the test and stall the next one's UI dispatcher. */
+    /**
+     * Ends the screens and runs what their cancelled coroutines post: a post that Robolectric's
+     * looper reset drops leaves Compose's UI dispatcher stalled for the next test.
+     */
     @After
     fun close() {
         opened.forEach { it.controller.pause().stop().destroy() }
+        repeat(5) { opened.first().idle(); Thread.sleep(50) }
     }
 
     private fun open(): Ui = launch(LiveActivity::class.java).also { opened += it }

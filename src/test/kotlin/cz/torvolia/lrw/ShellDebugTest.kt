@@ -9,12 +9,13 @@ class ShellDebugTest {
     @Test
     fun dbg() {
         TestServer.reset()
-        val t0 = System.currentTimeMillis()
         val ui = launch(MainActivity::class.java)
-        println("T1 " + (System.currentTimeMillis() - t0) + " " + ui.texts())
-        ui.idle(16)
-        println("T2 " + (System.currentTimeMillis() - t0) + " " + ui.texts())
-        ui.waitFor("Heslo")
-        println("T3 " + (System.currentTimeMillis() - t0) + " " + ui.texts())
+        for (i in 0 until 12) {
+            println("T$i " + android.os.SystemClock.uptimeMillis() + " " + ui.texts())
+            ui.idle(100)
+        }
+        Thread.sleep(1000)
+        ui.idle(100)
+        println("TT " + ui.texts())
     }
 }
