@@ -93,7 +93,6 @@ internal fun AdministrationScreen(repository: AuthRepository, overview: Overview
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        item { androidx.compose.material3.Text("PROBE") }
         if (selected == null) {
             item { AdministrationScreenRefreshButton(scope, loading, error, repository, adminData)(this) }
         } else {

@@ -1,6 +1,7 @@
 package cz.torvolia.lrw
 
 import android.content.Intent
+import android.os.Looper
 import android.hardware.biometrics.BiometricManager
 import androidx.biometric.BiometricPrompt
 import org.junit.After
@@ -18,16 +19,23 @@ import org.robolectric.shadows.ShadowMediaPlayer
 @RunWith(RobolectricTestRunner::class)
 class AppShellTest {
     private val realPrompt = openBiometricPrompt
+    private val opened = mutableListOf<Ui>()
 
+    private fun start() = launch(MainActivity::class.java).also { opened += it }
+    private fun login(intent: Intent? = null) = loginMain(intent = intent).also { opened += it }
+
+    /** Ends every activity, so that no coroutine of this test resumes into the next one. */
     @After
-    fun restorePrompt() {
+    fun tearDown() {
         openBiometricPrompt = realPrompt
+        opened.forEach { ui -> ui.controller.runCatching { pause() }; ui.controller.runCatching { stop() }; ui.controller.runCatching { destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A second MainActivity in the same app, with the session the first one stored. */
     private fun relaunch(first: Ui): Ui {
         first.controller.pause().stop().destroy()
-        return launch(MainActivity::class.java)
+        return start()
     }
 
     private fun noFingerprintSensor(ui: Ui) =
@@ -38,7 +46,7 @@ class AppShellTest {
         TestServer.reset()
         var players = 0
         ShadowMediaPlayer.setCreateListener { _, _ -> players++ }
-        val ui = launch(MainActivity::class.java)
+        val ui = start()
         assertTrue(ui.has("Spouštím aplikaci"))
         ui.waitFor("Uživatelské jméno")
         assertEquals(1, players)
@@ -47,13 +55,13 @@ class AppShellTest {
 
     @Test
     fun loginOpensMainMenu() {
-        loginMain().waitFor("Obnova za")
+        login().waitFor("Obnova za")
     }
 
     @Test
     fun wrongPasswordAndLiveAccountAreRefused() {
         TestServer.reset()
-        val ui = launch(MainActivity::class.java).waitFor("Heslo")
+        val ui = start().waitFor("Heslo")
         ui.input("Heslo", "spatne").click("Přihlásit").waitFor("Špatné uživatelské jméno nebo heslo.")
         ui.input("Uživatelské jméno", "live").input("Heslo", "live-pass").click("Přihlásit")
             .waitFor("Tento ucet ma pristup jen do LRW Live aplikace.")
@@ -61,14 +69,14 @@ class AppShellTest {
 
     @Test
     fun storedSessionWithoutFingerprintGoesStraightToMenu() {
-        val first = loginMain()
+        val first = login()
         noFingerprintSensor(first)
         relaunch(first).waitFor("Obnova za")
     }
 
     @Test
     fun refusedStoredSessionShowsLoginWithMessage() {
-        val first = loginMain()
+        val first = login()
         TestServer.reset() // the server forgets the session
         noFingerprintSensor(first)
         relaunch(first).waitFor("Uložené přihlášení už není platné.")
@@ -78,7 +86,7 @@ class AppShellTest {
     fun storedSessionOpensLockedAndFingerprintUnlocks() {
         var callback: BiometricPrompt.AuthenticationCallback? = null
         openBiometricPrompt = { _, cb -> callback = cb }
-        val ui = relaunch(loginMain()).waitFor("Aplikace je zamčená")
+        val ui = relaunch(login()).waitFor("Aplikace je zamčená")
         ui.click("Odemknout otiskem prstu")
         callback!!.onAuthenticationError(BiometricPrompt.ERROR_USER_CANCELED, "Ověření zrušeno")
         ui.waitFor("Ověření zrušeno")
@@ -91,13 +99,13 @@ class AppShellTest {
 
     @Test
     fun fiveMinutesInBackgroundLocksOnlyWhenTheSettingIsOn() {
-        val ui = loginMain().waitFor("Obnova za")
+        val ui = login().waitFor("Obnova za")
         ui.controller.pause().stop()
         ui.idle(5 * 60_000L + 1_000)
         ui.controller.start().resume()
         ui.waitFor("Aplikace je zamčená").controller.pause().stop().destroy()
 
-        val off = loginMain().openSection("Nastavení").waitFor("Zamknout po 5 minutách")
+        val off = login().openSection("Nastavení").waitFor("Zamknout po 5 minutách")
         off.click("Zamknout po 5 minutách na pozadí")
         off.controller.pause().stop()
         off.idle(5 * 60_000L + 1_000)
@@ -109,7 +117,7 @@ class AppShellTest {
 
     @Test
     fun drawerOpensFromTopBarAndChoiceSelectsSection() {
-        val ui = loginMain()
+        val ui = login()
         ui.click("Otevřít menu").waitFor("Close navigation menu")
         ui.openSection("Nastavení").waitFor("Zamknout po 5 minutách").waitGone("Close navigation menu")
     }
@@ -117,12 +125,12 @@ class AppShellTest {
     @Test
     fun notificationExtraOpensItsSection() {
         val intent = Intent(Intent.ACTION_MAIN).putExtra("open_section", "Nastavení")
-        loginMain(intent = intent).waitFor("Zamknout po 5 minutách")
+        login(intent).waitFor("Zamknout po 5 minutách")
     }
 
     @Test
     fun overviewLoadsRefreshesAndShowsItsError() {
-        val ui = loginMain().waitFor("Obnova za 30 s")
+        val ui = login().waitFor("Obnova za 30 s")
         ui.waitFor("Obnova za 2") // the countdown runs
         TestServer.reset() // the session is gone on the server: the next load fails
         ui.click("Obnovit data").waitFor("HTTP 401")
@@ -130,7 +138,7 @@ class AppShellTest {
 
     @Test
     fun settingsShowAccountAndLogOut() {
-        val ui = loginMain().openSection("Nastavení").waitFor("Přihlášení platí ještě")
+        val ui = login().openSection("Nastavení").waitFor("Přihlášení platí ještě")
         assertTrue(ui.has("superadmin"))
         assertTrue(ui.has("59 min") || ui.has("60 min"))
         ui.click("Odhlásit se").waitFor("Uživatelské jméno")
@@ -139,7 +147,7 @@ class AppShellTest {
 
     @Test
     fun appUpdateShowsServerVersionAndOpensDownload() {
-        val ui = loginMain().openSection("Nastavení").waitFor("Nová verze je dostupná")
+        val ui = login().openSection("Nastavení").waitFor("Nová verze je dostupná")
         assertTrue(ui.has("1 → 2") && ui.has("volitelná") && ui.has("Přehlednější grafy"))
         ui.click("Zkontrolovat aktualizaci").waitFor("1.1")
         ui.click("Stáhnout APK")

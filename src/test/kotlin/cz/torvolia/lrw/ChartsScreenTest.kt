@@ -18,7 +18,7 @@ import java.util.Locale
 
 /** A tall window, so the lazy list composes every card of the chart step. */
 @RunWith(RobolectricTestRunner::class)
-//@Config(qualifiers = "w411dp-h4000dp")
+@Config(qualifiers = "w411dp-h4000dp")
 class ChartsScreenTest {
     private fun charts(): Ui = loginMain().openSection("Grafy").waitFor("1. Brána")
     private fun device(id: String) = TestServer.stub.state.devices.first { it.id == id }

@@ -115,12 +115,11 @@ class WidgetsTest {
 
     @Test
     fun setupAfterLoadFailureStillPlacesWidget() {
-        val (id, ui) = stubDown {
-            configure(LrwLiveGatewayWidgetProvider::class.java).also { (_, ui) ->
-                ui.waitFor("Data se nepodařilo načíst").click("Přesto nastavit widget")
-            }
+        stubDown {
+            val (id, ui) = configure(LrwLiveGatewayWidgetProvider::class.java)
+            ui.waitFor("Data se nepodařilo načíst").click("Přesto nastavit widget")
+            assertEquals(Activity.RESULT_OK, result(ui))
+            assertEquals("", prefs.getString("gateway_$id", null))
         }
-        assertEquals(Activity.RESULT_OK, result(ui))
-        assertEquals("", prefs.getString("gateway_$id", null))
     }
 }
