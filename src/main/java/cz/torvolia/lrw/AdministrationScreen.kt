@@ -110,52 +110,52 @@ internal fun AdministrationScreen(repository: AuthRepository, overview: Overview
                 items(adminSections.size) { AdminSectionItem(adminSections, selectedSection)(this, it) }
             }
             "users" -> {
-                item { AdministrationScreenCreateUserCard(scope, saving, saveMessage, saveError, repository, loading, error, adminData)(this) }
+                item(key = "create-user") { AdministrationScreenCreateUserCard(scope, saving, saveMessage, saveError, repository, loading, error, adminData)(this) }
                 when {
                     usersError != null -> item { AdministrationScreenLimitedAccessPanel(usersError)(this) }
                     users.isEmpty() -> item(content = MainActivityLambda75.lambda)
-                    else -> items(users.size) {
+                    else -> items(users.size, key = { "user:$it:${users[it].id}" }) {
                         AdministrationScreenUserItem(users, scope, saving, saveMessage, saveError, repository, loading, error, adminData)(this, it)
                     }
                 }
             }
             "applications" ->
                 if (apps.isEmpty()) item(content = MainActivityLambda74.lambda)
-                else items(apps.size) { AdministrationScreenApplicationItem(apps, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
+                else items(apps.size, key = { "app:${apps[it]}" }) { AdministrationScreenApplicationItem(apps, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
             "meters" ->
                 if (devices.isEmpty()) item(content = MainActivityLambda69.lambda)
-                else items(devices.size) { AdminMeterItem(devices, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
+                else items(list.size, key = { "meter:${list[it].key}" }) { AdminMeterItem(devices, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
             "thresholds" ->
                 if (withThresholds.isEmpty()) item(content = MainActivityLambda69.lambda)
-                else items(withThresholds.size) { AdminThresholdItem(withThresholds, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
+                else items(withThresholds.size, key = { "limit:${withThresholds[it].key}" }) { AdminThresholdItem(withThresholds, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
             "downlink" -> {
                 if (downlinkResult.value != null) item { AdministrationScreenDownlinkPanel(downlinkResult)(this) }
                 if (list.isEmpty()) item(content = MainActivityLambda69.lambda)
-                items(list.size) { AdminDownlinkItem(list, profiles, scope, saving, saveMessage, saveError, downlinkResult, repository)(this, it) }
+                items(list.size, key = { "downlink:${list[it].key}" }) { AdminDownlinkItem(list, profiles, scope, saving, saveMessage, saveError, downlinkResult, repository)(this, it) }
             }
-            "mqtt" -> items(profiles.size) { AdminMqttItem(profiles, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
+            "mqtt" -> items(profiles.size, key = { "mqtt:" + profiles.keys.elementAt(it) }) { AdminMqttItem(profiles, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
             "archive" -> {
-                items(apps.size) {
+                items(apps.size, key = { "archive-app:${apps[it]}" }) {
                     AdminArchiveItem(apps, scope, saving, saveMessage, saveError, repository, loading, error, adminData, archiveLoading, archiveItems)(this, it)
                 }
-                items(list.size) {
+                items(list.size, key = { "archive-device:${list[it].key}" }) {
                     ArchiveDeviceListItem(list, scope, saving, saveMessage, saveError, repository, loading, error, adminData, archiveLoading, archiveItems)(this, it)
                 }
                 item(content = MainActivityLambda71.lambda)
                 if (archiveLoading.value) item(content = MainActivityLambda72.lambda)
                 else if (archivedApps.isEmpty() && archivedDevices.isEmpty()) item(content = MainActivityLambda73.lambda)
                 else {
-                    items(archivedApps.size) {
+                    items(archivedApps.size, key = { "archived-app:$it" }) {
                         ArchivedGatewayListItem(archivedApps, scope, saving, saveMessage, saveError, repository, loading, error, adminData, archiveLoading, archiveItems)(this, it)
                     }
-                    items(archivedDevices.size) {
+                    items(archivedDevices.size, key = { "archived-device:$it" }) {
                         AdministrationScreenArchivedItem(archivedDevices, scope, saving, saveMessage, saveError, repository, loading, error, adminData, archiveLoading, archiveItems)(this, it)
                     }
                 }
             }
-            "global" -> item { AdministrationScreenGlobalItem(adminData, scope, saving, saveMessage, saveError, repository)(this) }
-            "mobile_update" -> item { AdministrationScreenMobileUpdateItem(adminData, scope, saving, saveMessage, saveError, repository)(this) }
-            "feedback" -> item { AdministrationScreenFeedbackItem(context)(this) }
+            "global" -> item(key = "global") { AdministrationScreenGlobalItem(adminData, scope, saving, saveMessage, saveError, repository)(this) }
+            "mobile_update" -> item(key = "mobile-update") { AdministrationScreenMobileUpdateItem(adminData, scope, saving, saveMessage, saveError, repository)(this) }
+            "feedback" -> item(key = "feedback") { AdministrationScreenFeedbackItem(context)(this) }
         }
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w400dp-h4000dp")
 class AdministrationTest {
     private val state get() = TestServer.stub.state
 
@@ -39,13 +39,16 @@ class AdministrationTest {
     }
 
     // TEMP until TestSupport lays Compose out after each idle (Robolectric draws no frames).
+    private val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    private var relayoutTask: Runnable? = null
+    @org.junit.After fun stopRelayout() { relayoutTask?.let(handler::removeCallbacks) }
     private fun Ui.relayout(): Ui = apply {
-        val h = android.os.Handler(android.os.Looper.getMainLooper())
         fun walk(x: android.view.View) {
             if (x is androidx.compose.ui.platform.ViewRootForTest) x.measureAndLayoutForTest()
             if (x is android.view.ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
         }
-        h.post(object : Runnable { override fun run() { walk(activity.window.decorView); h.postDelayed(this, 16) } })
+        relayoutTask = object : Runnable { override fun run() { walk(activity.window.decorView); handler.postDelayed(this, 16) } }
+        handler.post(relayoutTask!!)
     }
 
     private fun admin(section: String, user: String = "admin", pass: String = "admin-pass") =

@@ -12,11 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowMediaPlayer
 
+/** A tall screen: Nastavení shows its account, lock, logout and update parts at once. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1400dp")
 class AppShellTest {
     private val realPrompt = openBiometricPrompt
     private val opened = mutableListOf<Ui>()
@@ -47,7 +50,7 @@ class AppShellTest {
         var players = 0
         ShadowMediaPlayer.setCreateListener { _, _ -> players++ }
         val ui = start()
-        assertTrue(ui.has("Spouštím aplikaci"))
+        assertTrue(ui.texts().toString(), ui.has("Spouštím aplikaci"))
         ui.waitFor("Uživatelské jméno")
         assertEquals(1, players)
         assertTrue("admin" in ui.texts())
