@@ -20,7 +20,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 class ChartsScreenTest {
-    private fun charts(): Ui = loginMain().openSection("Grafy").waitFor("1. Brána")
+    private fun charts(): Ui = loginMain().openSection("Grafy").waitFor("sklad")
     private fun device(id: String) = TestServer.stub.state.devices.first { it.id == id }
     private fun epoch(time: String) = LocalDateTime.parse(time.replace(' ', 'T')).atZone(ZoneId.systemDefault()).toEpochSecond()
 
@@ -34,22 +34,22 @@ class ChartsScreenTest {
 
     @Test
     fun wizardOffersEachDevicesOwnMetricsAndBackRowsStepBack() {
-        val ui = charts().click("kotelna").waitFor("2. Zařízení")
+        val ui = charts().click("kotelna").waitFor("Zpět na brány")
         assertFalse(ui.has("Vodoměr vstup"))
-        ui.click("Teplota a vlhkost kotelna").waitFor("3. Veličina")
+        ui.click("Teplota a vlhkost kotelna").waitFor("Zpět na zařízení")
         assertTrue(ui.has("Vlhkost") && !ui.has("Teplota PT1000"))
-        ui.click("Zpět na zařízení").waitFor("2. Zařízení").click("Výstup topné vody").waitFor("3. Veličina")
+        ui.click("Zpět na zařízení").waitFor("Zpět na brány").click("Výstup topné vody").waitFor("Zpět na zařízení")
         assertTrue(ui.has("Teplota PT1000") && !ui.has("Vlhkost"))
-        ui.click("Teplota PT1000").waitFor("4. Graf").waitFor(" bodů • ")
+        ui.click("Teplota PT1000").waitFor("Zpět na veličiny").waitFor(" bodů • ")
         assertTrue(ui.has("kotelna • pt1000-vystup • Teplota PT1000"))
-        ui.click("Zpět na veličiny").waitFor("3. Veličina").click("Zpět na zařízení").waitFor("2. Zařízení")
-            .click("Zpět na brány").waitFor("1. Brána")
+        ui.click("Zpět na veličiny").waitFor("Zpět na zařízení").click("Zpět na zařízení").waitFor("Zpět na brány")
+            .click("Zpět na brány").waitFor("ze které chceš zobrazit graf")
         assertTrue(ui.has("vodarna"))
     }
 
     @Test
     fun chartShowsTheServersPointsAnEmptyRangeAndAnError() {
-        val ui = charts().click("kotelna").click("Teplota a vlhkost kotelna").waitFor("3. Veličina")
+        val ui = charts().click("kotelna").click("Teplota a vlhkost kotelna").waitFor("Zpět na zařízení")
             .click("Teplota").waitFor(" bodů • ")
         val footer = ui.texts().first { it.contains(" bodů • ") }
         val (first, last) = footer.substringAfter(" • ").split(" – ")
@@ -70,7 +70,7 @@ class ChartsScreenTest {
     @Test
     fun recordsPageWithinTotalPagesAndRestartAtPageOne() {
         val day = LocalDate.now().minusDays(1).toString()
-        val ui = charts().click("vodarna").click("Vodoměr vstup").waitFor("3. Veličina").click("Stav měřidla").waitFor("4. Graf")
+        val ui = charts().click("vodarna").click("Vodoměr vstup").waitFor("Zpět na zařízení").click("Stav měřidla").waitFor("Zpět na veličiny")
         ui.click("Vlastní").clickNth(day, 0).clickNth(day, 1).click("25")
         val total = TestServer.stub.state.rows(device("vodomer-vstup"), epoch("$day 00:00:00"), epoch("$day 23:59:59")).size
         val pages = (total + 24) / 25

@@ -29,7 +29,7 @@ class MapScreenTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
-    private fun map(): Ui = loginMain().openSection("Mapa").waitFor("1. Brána")
+    private fun map(): Ui = loginMain().openSection("Mapa").waitFor("Brány: 3")
 
     @Test
     fun gatewayStepListsEachGatewayAndNoDataWithoutDevices() {
@@ -44,10 +44,10 @@ class MapScreenTest {
 
     @Test
     fun topologyStepShowsTheGatewaysNodesAndBackReturns() {
-        val ui = map().click("sklad").waitFor("2. Topologie")
+        val ui = map().click("sklad").waitFor("Zpět na brány")
         assertTrue(ui.has("sklad • Zařízení: 2") && ui.has("Topologie brány sklad"))
         assertEquals(2, ui.texts().count { it == "offline" } - 1) // the legend's "offline" besides each node's chip
-        ui.click("Zpět na brány").waitFor("1. Brána").click("vodarna").waitFor("Topologie brány vodarna")
+        ui.click("Zpět na brány").waitFor("Vyber bránu pro zobrazení topologie").click("vodarna").waitFor("Topologie brány vodarna")
         assertTrue(ui.has("Kyslík v nádrži") && ui.has("Teplota a vlhkost čerpadla"))
         ui.idle(500).png(File("target/map-topology.png"))
         TestServer.stub.state.devices.filter { it.applicationId == "vodarna" }.forEach { it.archived = true }
@@ -56,7 +56,7 @@ class MapScreenTest {
 
     @Test
     fun tappedNodeOpensItsDetailUntilClosed() {
-        val ui = map().click("kotelna").waitFor("2. Topologie").click("Kyslík spaliny").waitFor("Detail uzlu")
+        val ui = map().click("kotelna").waitFor("Zpět na brány").click("Kyslík spaliny").waitFor("Detail uzlu")
         assertTrue(ui.has("Zavřít detail") && ui.texts().count { it == "Kyslík spaliny" } == 2)
         ui.click("Zavřít detail").waitGone("Detail uzlu")
     }
