@@ -385,7 +385,8 @@ internal fun LiveDeviceHero(device: LiveDeviceDto, currentIndex: Int, total: Int
                 Text(primary.value ?: "-", color = lrwText, fontSize = 30.sp, fontWeight = FontWeight.ExtraBold)
             }
         }
-        device.metrics.forEach { metric ->
+        // The primary value is shown large above, so its metric row is left out.
+        device.metrics.filterNot { it.label == device.primary?.label && it.value == device.primary?.value }.forEach { metric ->
             Row(Modifier.fillMaxWidth()) {
                 Text(metric.label.orEmpty(), color = lrwMuted, modifier = Modifier.weight(1f))
                 Text(metric.value ?: "-", color = lrwText, fontWeight = FontWeight.Bold)

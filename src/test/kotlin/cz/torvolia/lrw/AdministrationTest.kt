@@ -39,16 +39,18 @@ class AdministrationTest {
     }
 
     // TEMP until TestSupport lays Compose out after each idle (Robolectric draws no frames).
-    private val handler = android.os.Handler(android.os.Looper.getMainLooper())
-    private var relayoutTask: Runnable? = null
-    @org.junit.After fun stopRelayout() { relayoutTask?.let(handler::removeCallbacks) }
+    private var relayoutOn = false
+    @org.junit.After fun stopRelayout() { relayoutOn = false }
     private fun Ui.relayout(): Ui = apply {
+        val handler = android.os.Handler(android.os.Looper.getMainLooper())
         fun walk(x: android.view.View) {
             if (x is androidx.compose.ui.platform.ViewRootForTest) x.measureAndLayoutForTest()
             if (x is android.view.ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
         }
-        relayoutTask = object : Runnable { override fun run() { walk(activity.window.decorView); handler.postDelayed(this, 16) } }
-        handler.post(relayoutTask!!)
+        relayoutOn = true
+        handler.post(object : Runnable {
+            override fun run() { if (relayoutOn) { walk(activity.window.decorView); handler.postDelayed(this, 16) } }
+        })
     }
 
     private fun admin(section: String, user: String = "admin", pass: String = "admin-pass") =

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,14 +22,20 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MapScreenTest {
-    /** The topology's pulse never ends: frames come only as the clock moves, or idling would never finish. */
-    @Before
-    fun pauseFrames() {
+    private var shown: Ui? = null
+
+    /** The topology's pulse never ends: from then on frames come only as the clock moves, or idling would never finish. */
+    private fun map(): Ui = loginMain().openSection("Mapa").waitFor("Brány: 3").also {
+        shown = it
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
-    private fun map(): Ui = loginMain().openSection("Mapa").waitFor("Brány: 3")
+    /** Ends the pulse with its activity, so that no frame of it is pending for the next test. */
+    @After
+    fun close() {
+        shown?.run { controller.pause().stop().destroy(); idle(100) }
+    }
 
     @Test
     fun gatewayStepListsEachGatewayAndNoDataWithoutDevices() {
