@@ -94,12 +94,17 @@ class Ui(val controller: ActivityController<out Activity>) {
     }
 
     fun waitUntil(timeoutMs: Long = 15_000, what: String = "condition", check: () -> Boolean): Ui {
+        // Both clocks must run out: the looper's (delays, frames) and the wall clock (server calls on IO threads).
         val end = System.currentTimeMillis() + timeoutMs
+        var looperMs = 0L
         while (true) {
             idle(16)
+            looperMs += 16
             if (check()) return this
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what; screen: ${texts()}")
-            Thread.sleep(20)
+            if (looperMs > timeoutMs && System.currentTimeMillis() > end) {
+                throw AssertionError("Timed out waiting for $what; screen: ${texts()}")
+            }
+            Thread.sleep(10)
         }
     }
 
