@@ -31,10 +31,22 @@ object TestServer {
     fun reset(): StubServer = stub.also { it.reset() }
 }
 
+private val launched = mutableListOf<Ui>()
+
 fun launch(cls: Class<out Activity>, intent: Intent? = null): Ui {
     TestServer.stub
     val controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
-    return Ui(controller.setup()).idle()
+    return Ui(controller.setup()).also { launched += it }.idle()
+}
+
+/**
+ * For @After: ends every launched activity and lets pending work drain, since a resumption left queued on the
+ * main looper when a test ends is dropped, and Compose's main dispatcher would then hang the next tests.
+ */
+fun closeLaunched() {
+    launched.forEach { ui -> ui.controller.runCatching { pause().stop().destroy() } }
+    launched.clear()
+    repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 }
 
 /** MainActivity with a fresh seed, logged in through its own login form, main menu shown. */
@@ -90,6 +102,9 @@ class Ui(val controller: ActivityController<out Activity>) {
     fun idle(ms: Long = 0): Ui {
         shadowOf(Looper.getMainLooper()).idle()
         if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        // Compose lays out a changed screen of the same size on the next draw, and Robolectric never draws.
+        roots().forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
         return this
     }
 
