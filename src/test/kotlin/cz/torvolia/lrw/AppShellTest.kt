@@ -1,7 +1,6 @@
 package cz.torvolia.lrw
 
 import android.content.Intent
-import android.os.Looper
 import android.hardware.biometrics.BiometricManager
 import androidx.biometric.BiometricPrompt
 import org.junit.After
@@ -22,17 +21,14 @@ import org.robolectric.shadows.ShadowMediaPlayer
 @Config(qualifiers = "h1400dp")
 class AppShellTest {
     private val realPrompt = openBiometricPrompt
-    private val opened = mutableListOf<Ui>()
 
-    private fun start() = launch(MainActivity::class.java).also { opened += it }
-    private fun login(intent: Intent? = null) = loginMain(intent = intent).also { opened += it }
+    private fun start() = launch(MainActivity::class.java)
+    private fun login(intent: Intent? = null) = loginMain(intent = intent)
 
-    /** Ends every activity, so that no coroutine of this test resumes into the next one. */
     @After
     fun tearDown() {
         openBiometricPrompt = realPrompt
-        opened.forEach { ui -> ui.controller.runCatching { pause() }; ui.controller.runCatching { stop() }; ui.controller.runCatching { destroy() } }
-        shadowOf(Looper.getMainLooper()).idle()
+        closeLaunched()
     }
 
     /** A second MainActivity in the same app, with the session the first one stored. */

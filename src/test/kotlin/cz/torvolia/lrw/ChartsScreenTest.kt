@@ -7,6 +7,7 @@ import cz.torvolia.lrw.data.DeviceDto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,9 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 class ChartsScreenTest {
+    @After
+    fun close() = closeLaunched()
+
     private fun charts(): Ui = loginMain().openSection("Grafy").waitFor("sklad")
     private fun device(id: String) = TestServer.stub.state.devices.first { it.id == id }
     private fun epoch(time: String) = LocalDateTime.parse(time.replace(' ', 'T')).atZone(ZoneId.systemDefault()).toEpochSecond()

@@ -22,20 +22,14 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MapScreenTest {
-    private var shown: Ui? = null
-
     /** The topology's pulse never ends: from then on frames come only as the clock moves, or idling would never finish. */
     private fun map(): Ui = loginMain().openSection("Mapa").waitFor("Brány: 3").also {
-        shown = it
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
-    /** Ends the pulse with its activity, so that no frame of it is pending for the next test. */
     @After
-    fun close() {
-        shown?.run { controller.pause().stop().destroy(); idle(100) }
-    }
+    fun close() = closeLaunched()
 
     @Test
     fun gatewayStepListsEachGatewayAndNoDataWithoutDevices() {

@@ -33,6 +33,17 @@ object TestServer {
 
 private val launched = mutableListOf<Ui>()
 
+/** Stops the stub for [block]; calls then fail on 127.0.0.1 (connection refused) and never reach another host. */
+fun <T> stubDown(block: () -> T): T {
+    val port = TestServer.stub.port
+    TestServer.stub.stop()
+    try {
+        return block()
+    } finally {
+        TestServer.stub.start(port)
+    }
+}
+
 fun launch(cls: Class<out Activity>, intent: Intent? = null): Ui {
     TestServer.stub
     val controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
