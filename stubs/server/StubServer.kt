@@ -286,7 +286,7 @@ class StubServer(private val seed: File = File("stubs/seed.json")) {
     private fun deviceJson(d: StubDevice): Map<String, Any?> {
         val last = state.lastTime(d)?.let { state.reading(d, it) }.orEmpty()
         return last - setOf("rssi", "meter_value", "meter_label", "meter_type", "meter_unit", "meter_decimals") + mapOf(
-            "device_id" to d.id, "application_id" to d.applicationId,
+            "device_id" to d.id, "application_id" to d.applicationId, "gateway_tx" to last["rssi"],
             "battery_since_at" to ts(d.batterySince), "battery_since_unix" to d.batterySince,
             "battery_runtime_days" to round((now() - d.batterySince) / 86_400.0, 1),
             "cycle_minutes" to d.cycleMinutes, "meter_label" to d.label, "meter_type" to d.type, "pulse_factor" to d.pulseFactor,
