@@ -11,6 +11,7 @@ import cz.torvolia.lrw.stub.StubDevice
 import cz.torvolia.lrw.stub.now
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,27 +39,15 @@ class AdministrationTest {
         return idle()
     }
 
-    // TEMP until TestSupport lays Compose out after each idle (Robolectric draws no frames).
-    private var relayoutOn = false
-    @org.junit.After fun stopRelayout() { relayoutOn = false }
-    private fun Ui.relayout(): Ui = apply {
-        val handler = android.os.Handler(android.os.Looper.getMainLooper())
-        fun walk(x: android.view.View) {
-            if (x is androidx.compose.ui.platform.ViewRootForTest) x.measureAndLayoutForTest()
-            if (x is android.view.ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
-        }
-        relayoutOn = true
-        handler.post(object : Runnable {
-            override fun run() { if (relayoutOn) { walk(activity.window.decorView); handler.postDelayed(this, 16) } }
-        })
-    }
+    @After
+    fun close() = closeLaunched()
 
     private fun admin(section: String, user: String = "admin", pass: String = "admin-pass") =
-        loginMain(user, pass).relayout().openSection("Administrace").waitFor(section).click(section).waitFor("Zpět na administraci")
+        loginMain(user, pass).openSection("Administrace").waitFor(section).click(section).waitFor("Zpět na administraci")
 
     @Test
     fun loadsSummaryAndSectionsGoesBackAndShowsLoadError() {
-        val ui = loginMain().relayout().openSection("Administrace").waitFor("Uživatelé")
+        val ui = loginMain().openSection("Administrace").waitFor("Uživatelé")
         // Seed: 9 devices, 3 gateways, 2 MQTT profiles.
         assertTrue(ui.texts().containsAll(listOf("9", "3", "2", "Měřidla", "Archiv", "Odezva")))
         ui.click("Uživatelé").waitFor("Zpět na administraci")
@@ -134,7 +123,7 @@ class AdministrationTest {
 
     @Test
     fun downlinkWithoutDevEuiOrWithBadValueSendsNothing() {
-        val ui = loginMain().relayout()
+        val ui = loginMain()
         state.devices += StubDevice("aaa-bez-eui", "sklad", "pulse", null, 99, 0.0, 0, 1.0, now(), null, "Bez EUI", "pulse",
             null, null, null, 15, null, false, null, emptyList())
         val events = state.events.size
