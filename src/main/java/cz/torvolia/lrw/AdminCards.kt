@@ -41,7 +41,7 @@ import cz.torvolia.lrw.data.AdminApplicationDto
 import cz.torvolia.lrw.data.AdminDeviceDto
 import cz.torvolia.lrw.data.AdminGlobalDto
 import cz.torvolia.lrw.data.AdminKeyDto
-import cz.torvolia.lrw.data.AdminThresholdDto
+import cz.torvolia.lrw.data.adminThresholdMap
 import cz.torvolia.lrw.data.AdminUserDto
 import cz.torvolia.lrw.data.AppUpdateResponse
 import cz.torvolia.lrw.data.DownlinkProfileDto
@@ -311,22 +311,13 @@ internal fun AdminMeterCard(deviceId: String, device: AdminDeviceDto, onSave: (A
 }
 
 // One bound of a stored threshold, typed or as the raw JSON map the server sends.
-private fun thresholdBound(raw: Any?, metric: String, max: Boolean): String {
-    val bound = when (val entry = (raw as? Map<*, *>)?.get(metric)) {
-        is AdminThresholdDto -> if (max) entry.max else entry.min
-        is Map<*, *> -> (entry[if (max) "max" else "min"] as? Number)?.toDouble()
-        else -> null
-    }
-    return bound?.toString().orEmpty()
-}
-
 @Composable
 internal fun AdminThresholdCard(deviceId: String, device: AdminDeviceDto, onSave: (AdminDeviceDto) -> Unit) {
     val editing = remember { AdminThresholdCardEditingInitializer() }
     val enabled = remember(device) { mutableStateOf(device.notification_enabled == true) }
     val metrics = device.available_metrics
-    val minValues = remember(device) { metrics.associateWith { mutableStateOf(thresholdBound(device.notification_thresholds, it, false)) } }
-    val maxValues = remember(device) { metrics.associateWith { mutableStateOf(thresholdBound(device.notification_thresholds, it, true)) } }
+    val minValues = remember(device) { metrics.associateWith { mutableStateOf(adminThresholdMap(device.notification_thresholds)[it]?.min?.toString().orEmpty()) } }
+    val maxValues = remember(device) { metrics.associateWith { mutableStateOf(adminThresholdMap(device.notification_thresholds)[it]?.max?.toString().orEmpty()) } }
     val on = editing.value
     AdminCard(deviceId, "${device.label ?: "Měřidlo"} · prázdná mez se nehlídá") {
         AdminSwitch("Upozornění zapnuta", enabled.value, AdminThresholdCardConnectEnabledChanged(enabled), enabled = on)

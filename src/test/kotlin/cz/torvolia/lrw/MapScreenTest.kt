@@ -57,7 +57,7 @@ class MapScreenTest {
     @Test
     fun tappedNodeOpensItsDetailUntilClosed() {
         val ui = map().click("kotelna").waitFor("Zpět na brány").click("Kyslík spaliny").waitFor("Detail uzlu")
-        assertTrue(ui.has("Zavřít detail") && ui.texts().count { it == "Kyslík spaliny" } == 2)
+        assertTrue(ui.has("Zavřít detail") && ui.texts().let { it[it.indexOf("Detail uzlu") + 1] == "Kyslík spaliny" })
         ui.click("Zavřít detail").waitGone("Detail uzlu")
     }
 

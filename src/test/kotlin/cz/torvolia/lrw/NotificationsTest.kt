@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class NotificationsTest {
+    @After
+    fun close() = closeLaunched()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val shown get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
     private val server get() = TestServer.stub.state

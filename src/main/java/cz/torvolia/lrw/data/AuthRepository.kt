@@ -585,7 +585,7 @@ private fun AdminSettingsResponse.toSaveRequest(): AdminSaveRequest {
 }
 
 /** Accepts typed DTOs or raw JSON maps; entries with non-string keys or other values are dropped. */
-private fun adminThresholdMap(raw: Any?): Map<String, AdminThresholdDto> {
+internal fun adminThresholdMap(raw: Any?): Map<String, AdminThresholdDto> {
     // Null or non-map input yields no thresholds.
     val map = raw as? Map<*, *> ?: return emptyMap()
     return map.mapNotNull { (key, value) ->
