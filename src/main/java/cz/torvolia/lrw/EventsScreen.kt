@@ -22,6 +22,7 @@ import cz.torvolia.lrw.data.EventDto
 import cz.torvolia.lrw.ui.lrwGreenDark
 import cz.torvolia.lrw.ui.lrwMuted
 import cz.torvolia.lrw.ui.lrwText
+import kotlinx.coroutines.delay
 
 /** Události: the event history from the server, with counts. */
 @Composable
@@ -29,13 +30,22 @@ internal fun EventsScreen(repository: AuthRepository) {
     val events = remember { mutableStateOf(emptyList<EventDto>()) }
     val loading = remember { LoadingStateInitializer() }
     val error = remember { ErrorStateInitializer() }
+    val refreshLeft = remember { CountdownStateInitializer() }
+    // Loads now and again each time the 30 s countdown runs out.
     LaunchedEffect(repository) {
-        loading.value = true
-        error.value = null
-        runCatching { repository.loadEvents() }
-            .onSuccess { events.value = it }
-            .onFailure { error.value = it.message ?: "Historii událostí se nepodařilo načíst." }
-        loading.value = false
+        while (true) {
+            loading.value = true
+            error.value = null
+            runCatching { repository.loadEvents() }
+                .onSuccess { events.value = it }
+                .onFailure { error.value = it.message ?: "Historii událostí se nepodařilo načíst." }
+            loading.value = false
+            refreshLeft.value = 30
+            while (refreshLeft.value > 0) {
+                delay(1000)
+                refreshLeft.value -= 1
+            }
+        }
     }
 
     LazyColumn(
@@ -43,7 +53,7 @@ internal fun EventsScreen(repository: AuthRepository) {
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        item { SectionTitle("Historie událostí", "Alarmy, příkazy a změny ze serveru") }
+        item { SectionTitle("Historie událostí", "Alarmy, příkazy a změny ze serveru • znovu za ${refreshLeft.value} s") }
         item { EventsStatsRow(events) }
         if (loading.value) item { LoadingCard("Načítám události") }
         error.value?.let { item { InfoPanel("Události se nepodařilo načíst", it, isError = true) } }
