@@ -21,6 +21,7 @@ import java.io.File
 class StartRunner {
     @Test
     fun start() {
+        TestServer.stub // before anything reads BuildConfig.BASE_URL
         val name = System.getProperty("lrw.activity", "MainActivity")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName("cz.torvolia.lrw.$name") as Class<out Activity>
