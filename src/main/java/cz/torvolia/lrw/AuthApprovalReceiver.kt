@@ -19,9 +19,9 @@ class AuthApprovalReceiver : BroadcastReceiver() {
         // The broadcast stays alive until finish() runs, which happens after the background work.
         val pendingResult = goAsync()
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            // Failures are swallowed so the notification is still cancelled and finish() always
-            // runs.
-            runCatching {
+            // A failed decision keeps the notification, so its buttons can send it again; finish()
+            // always runs.
+            val sent = runCatching {
                 if (approvalId > 0L && approvalToken.isNotBlank()) {
                     AuthRepository(context.applicationContext).decideAuthApproval(
                         approvalId = approvalId,
@@ -29,9 +29,9 @@ class AuthApprovalReceiver : BroadcastReceiver() {
                         approve = approved,
                     )
                 }
-            }
+            }.isSuccess
             // Approval 12 cancels notification 810012; a missing id still cancels 810000.
-            NotificationManagerCompat.from(context).cancel(approvalId.toInt() + NOTIFICATION_ID_BASE)
+            if (sent) NotificationManagerCompat.from(context).cancel(approvalId.toInt() + NOTIFICATION_ID_BASE)
             pendingResult.finish()
         }
     }

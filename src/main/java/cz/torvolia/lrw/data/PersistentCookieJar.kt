@@ -15,7 +15,8 @@ internal class PersistentCookieJar(context: Context) : CookieJar {
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("lrw_cookies", Context.MODE_PRIVATE)
 
-    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+    // Every repository's jar shares these prefs, so each read-modify-write holds them as its lock.
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) = synchronized(prefs) {
         val current = loadAll().toMutableList()
         cookies.forEach { cookie ->
             current.removeAll { it.name == cookie.name && it.domain == cookie.domain && it.path == cookie.path }
@@ -25,17 +26,17 @@ internal class PersistentCookieJar(context: Context) : CookieJar {
         prefs.edit().putStringSet("cookies", current.map { it.toString() }.toSet()).apply()
     }
 
-    override fun loadForRequest(url: HttpUrl): List<Cookie> {
+    override fun loadForRequest(url: HttpUrl): List<Cookie> = synchronized(prefs) {
         val now = System.currentTimeMillis()
-        // Only unexpired cookies that match the request URL are sent and written back.
-        val cookies = loadAll().filter { it.expiresAt > now && it.matches(url) }
+        // Unexpired cookies are written back; only those that match the request URL are sent.
+        val cookies = loadAll().filter { it.expiresAt > now }
         prefs.edit().putStringSet("cookies", cookies.map { it.toString() }.toSet()).apply()
-        return cookies
+        cookies.filter { it.matches(url) }
     }
 
     fun hasCookies(): Boolean = loadAll().isNotEmpty()
 
-    fun clear() {
+    fun clear() = synchronized(prefs) {
         // This removes every stored cookie.
         prefs.edit().clear().apply()
     }

@@ -4,6 +4,8 @@ import android.content.Context
 import cz.torvolia.lrw.TestServer
 import cz.torvolia.lrw.stub.StubServer
 import kotlinx.coroutines.runBlocking
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,6 +54,16 @@ class AuthRepositoryTest {
         val restarted = repository()
         assertTrue(restarted.validateSession())
         assertEquals(listOf("th-kotelna", "pt1000-vystup", "o2-horak"), restarted.loadOverview().devices.take(3).map { it.device_id })
+    }
+
+    @Test
+    fun aRequestElsewhereKeepsTheCookiesItDoesNotSend() {
+        val jar = PersistentCookieJar(context)
+        val live = "${stub.baseUrl}api/live.php".toHttpUrl()
+        jar.saveFromResponse(live, listOf(Cookie.parse(live, "LIVE=1; Path=${live.encodedPath}")!!))
+
+        assertTrue(jar.loadForRequest("${stub.baseUrl}api/mobile.php".toHttpUrl()).isEmpty())
+        assertEquals(listOf("LIVE"), PersistentCookieJar(context).loadForRequest(live).map { it.name })
     }
 
     @Test
