@@ -62,9 +62,9 @@ internal fun DevicesScreen(overview: OverviewData?, loading: Boolean, error: Str
     ) {
         item { DeviceWizardProgressItem(gatewayGroups, devices, selectedDevices, deviceStepState, selectedGatewayState)(this) }
         if (deviceStepState.value == 0) {
-            item(content = ComposableSingletonsMainActivityKt10)
+            item(content = devicesGatewayStepTitle)
             item { SearchFieldItem(queryState, deviceStepState)(this) }
-            if (loading && overview == null) item(content = MainActivityLambda8.lambda)
+            if (loading && overview == null) item(content = LoadingPanelItem.lambda)
             error?.let { item { DevicesScreenErrorItem(it)(this) } }
             if (visibleGatewayGroups.isEmpty() && !loading && (error == null || query.isNotEmpty())) {
                 item { EmptyResultItem(queryState)(this) }

@@ -128,7 +128,7 @@ internal fun MainMenuScreen(
                 IconButton(
                     onClick = OpenDrawerAction(scope, drawerState),
                     modifier = Modifier.semantics { contentDescription = "Otevřít menu" },
-                    content = MainActivityLambda7.lambda,
+                    content = MenuButtonIcon.lambda,
                 )
                 Column(Modifier.weight(1f)) {
                     Text(selected.value, color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)

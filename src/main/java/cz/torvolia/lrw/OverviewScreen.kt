@@ -58,7 +58,7 @@ internal fun OverviewScreen(overview: OverviewData?, loading: Boolean, error: St
                 ) { Text(if (loading) "Načítám…" else "Obnovit", fontWeight = FontWeight.Bold) }
             }
         }
-        if (loading && overview == null) item(content = MainActivityLambda8.lambda)
+        if (loading && overview == null) item(content = LoadingPanelItem.lambda)
         error?.let { item { InfoPanel("Přehled se nepodařilo načíst", it, isError = true) } }
         if (overview == null) {
             if (!loading && error == null) item { InfoPanel("Zatím žádná data", "Přehled se zobrazí po načtení ze serveru.") }

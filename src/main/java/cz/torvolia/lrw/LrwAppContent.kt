@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Held in one val, so every caller gets the same LrwApp lambda instance.
  */
-internal val ComposableSingletonsMainActivityKt1: @Composable () -> Unit = {
+internal val lrwAppContent: @Composable () -> Unit = {
     LrwApp()
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object MainActivityLambda7 {
+internal object MenuButtonIcon {
     /**
      * No receiver, so any composable slot can host it; fixed 28 dp white glyph.
      */

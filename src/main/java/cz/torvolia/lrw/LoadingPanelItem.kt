@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal object MainActivityLambda8 {
+internal object LoadingPanelItem {
     /**
      * Item-scoped wrapper so the argument-free LoadingPanel can sit in a lazy list.
      */
