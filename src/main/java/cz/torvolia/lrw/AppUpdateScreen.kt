@@ -40,5 +40,5 @@ internal fun LazyListScope.AppUpdateScreen(
     item { SectionTitle("Aktualizace aplikace", "Verze v telefonu a na serveru") }
     if (loading.value) item { LoadingCard("Kontroluji aktualizaci") }
     error.value?.let { item { InfoPanel("Aktualizaci se nepodařilo ověřit", it, isError = true) } }
-    item { AppUpdateScreenCardLambda(hasUpdate, update, scope, loading, error, repository, context)(this) }
+    item { AppUpdateScreenCardItem(hasUpdate, update, scope, loading, error, repository, context)(this) }
 }

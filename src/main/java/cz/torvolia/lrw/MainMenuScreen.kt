@@ -79,8 +79,8 @@ internal fun MainMenuScreen(
     val autoRefreshRemaining = remember(calculation = MainMenuAutoRefreshRemainingInit)
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val onSelect = remember { MainMenuItemSelected(scope, selected, drawerState) }
-    val refreshNow = remember { MainMenuRefreshOverviewAction3(scope, overview, overviewLoading, overviewError, repository, autoRefreshRemaining) }
-    val autoRefresh = remember { MainMenuRefreshOverviewAction4(scope, overview, overviewLoading, overviewError, repository, autoRefreshRemaining) }
+    val refreshNow = remember { MainMenuRefreshNowAction(scope, overview, overviewLoading, overviewError, repository, autoRefreshRemaining) }
+    val autoRefresh = remember { MainMenuAutoRefreshAction(scope, overview, overviewLoading, overviewError, repository, autoRefreshRemaining) }
 
     LaunchedEffect(openSection) {
         openSection?.takeIf { title -> menuItems.any { it.title == title } }?.let { selected.value = it }

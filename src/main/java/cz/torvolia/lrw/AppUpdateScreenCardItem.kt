@@ -20,7 +20,7 @@ import android.content.Context
  * the same MutableState objects, so writes made inside AppUpdateScreenContent reach the caller's
  * state. The item scope argument is not used.
  */
-internal class AppUpdateScreenCardLambda(
+internal class AppUpdateScreenCardItem(
     private val hasUpdate: Boolean,
     private val update: MutableState<AppUpdateResponse?>,
     private val scope: CoroutineScope,

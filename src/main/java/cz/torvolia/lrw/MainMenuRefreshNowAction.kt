@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Zero-argument callback that runs the overview refresh with the screen's shared state holders, so
  * every call sees their current values.
  */
-internal class MainMenuRefreshOverviewAction3(
+internal class MainMenuRefreshNowAction(
     private val scope: CoroutineScope,
     private val overview: MutableState<OverviewData?>,
     private val overviewLoading: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import cz.torvolia.lrw.data.AuthRepository
 import cz.torvolia.lrw.data.OverviewData
 import kotlinx.coroutines.CoroutineScope
 
-internal class MainMenuRefreshOverviewAction4(
+internal class MainMenuAutoRefreshAction(
     private val scope: CoroutineScope,
     private val overview: MutableState<OverviewData?>,
     private val overviewLoading: MutableState<Boolean>,
@@ -14,7 +14,7 @@ internal class MainMenuRefreshOverviewAction4(
     private val autoRefreshRemaining: MutableState<Int>,
 ) : Function0<Unit> {
     /**
-     * Makes the same call with the same arguments as MainMenuRefreshOverviewAction3; keep both in
+     * Makes the same call with the same arguments as MainMenuRefreshNowAction; keep both in
      * step if that call changes.
      */
     override fun invoke() = mainMenuScreenRefreshOverview(scope, overview, overviewLoading, overviewError, repository, autoRefreshRemaining)
