@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 
 internal object MainMenuOverviewErrorInit : Function0<MutableState<String?>> {
     /**
-     * The cast makes the state String? rather than Nothing?.
+     * The overview error starts null: no load has failed yet.
      */
-    override fun invoke(): MutableState<String?> = mutableStateOf(null as? String)
+    override fun invoke(): MutableState<String?> = mutableStateOf(null)
 }
