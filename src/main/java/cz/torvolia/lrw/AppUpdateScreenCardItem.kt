@@ -30,7 +30,7 @@ internal class AppUpdateScreenCardItem(
     private val context: Context,
 ) {
     @Composable
-    operator fun invoke(it: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Card(
             Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(24.dp),

@@ -8,5 +8,5 @@ internal class LrwAppLoginErrorSetter(
     /**
      * Replaces the login error with the given text; it is non-null, so this never clears it.
      */
-    override operator fun invoke(it: String) { loginError.value = it }
+    override operator fun invoke(message: String) { loginError.value = message }
 }

@@ -14,8 +14,8 @@ class MainMenuItemSelected(
     /**
      * The selection is stored at once. Closing the drawer suspends, so it runs in a coroutine.
      */
-    override fun invoke(it: String) {
-        selected.value = it
+    override fun invoke(title: String) {
+        selected.value = title
         scope.launch { closeDrawer(drawerState) }
     }
 }
