@@ -27,6 +27,7 @@ import cz.torvolia.lrw.data.DeviceDto
 import cz.torvolia.lrw.data.OverviewData
 import cz.torvolia.lrw.ui.lrwGreen
 import cz.torvolia.lrw.ui.lrwGreenDark
+import cz.torvolia.lrw.ui.lrwLine
 import cz.torvolia.lrw.ui.lrwMuted
 import cz.torvolia.lrw.ui.lrwNavy
 import cz.torvolia.lrw.ui.lrwText
@@ -125,7 +126,7 @@ internal fun GatewayGroupCard(gatewayKey: String, devices: List<DeviceDto>, onSe
 /** A device row of step 1; the selected one also shows its readings and meter. */
 @Composable
 internal fun DeviceCard(device: DeviceDto, selected: Boolean, onClick: () -> Unit) {
-    OverviewCard(onClick = onClick, border = if (selected) lrwGreen else cz.torvolia.lrw.ui.lrwLine) {
+    OverviewCard(onClick = onClick, border = if (selected) lrwGreen else lrwLine) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(deviceLabel(device), color = lrwText, fontWeight = FontWeight.Bold, fontSize = 17.sp)
