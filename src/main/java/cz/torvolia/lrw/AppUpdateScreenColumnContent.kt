@@ -18,7 +18,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -92,7 +91,7 @@ internal class AppUpdateScreenColumnContent(
                         if (update.value?.mandatory == true) "povinná" else "volitelná",
                         Modifier.weight(1f),
                         true,
-                        color = if (update.value?.mandatory == true) Color(0xFFC2410C) else lrwMuted
+                        color = if (update.value?.mandatory == true) warningOrange else lrwMuted
                     )
                 }
                 if (hasUpdate) {

@@ -24,7 +24,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
@@ -91,7 +90,7 @@ internal fun SettingsScreen(repository: AuthRepository, lockAfterBackground: Mut
         }
         item {
             OutlinedButton(onClick = onLogout, Modifier.fillMaxWidth().height(52.dp), shape = RoundedCornerShape(16.dp)) {
-                Text("Odhlásit se", color = Color(0xFFA41D1D), fontWeight = FontWeight.Bold)
+                Text("Odhlásit se", color = criticalRed, fontWeight = FontWeight.Bold)
             }
         }
         AppUpdateScreen(update, scope, updateLoading, updateError, repository, context)

@@ -89,7 +89,7 @@ internal fun InfoPanel(
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
-        Text(title, color = if (danger) Color(0xFFA41D1D) else lrwText, fontWeight = FontWeight.Bold, fontSize = 16.sp)
+        Text(title, color = if (danger) criticalRed else lrwText, fontWeight = FontWeight.Bold, fontSize = 16.sp)
         val text = subtitle ?: detail ?: body
         if (text.isNotBlank()) Text(text, color = if (danger) Color(0xFF7F1D1D) else lrwMuted, fontSize = 14.sp, lineHeight = 19.sp)
     }
