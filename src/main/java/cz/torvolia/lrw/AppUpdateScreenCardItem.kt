@@ -17,7 +17,7 @@ import android.content.Context
 
 /**
  * Lazy-list item that wraps the update content in a rounded card. The state holders are passed as
- * the same MutableState objects, so writes made inside AppUpdateScreenContent reach the caller's
+ * the same MutableState objects, so writes made inside AppUpdateScreenColumnContent reach the caller's
  * state. The item scope argument is not used.
  */
 internal class AppUpdateScreenCardItem(

@@ -1,7 +1,7 @@
 package cz.torvolia.lrw
 
 /**
- * Public, unlike the file-private data classes here that hold it.
+ * Public, unlike the internal data classes that hold it.
  */
 enum class IconKind {
     Menu,

@@ -40,7 +40,7 @@ import cz.torvolia.lrw.ui.lrwMuted
 import cz.torvolia.lrw.ui.lrwPanel
 import cz.torvolia.lrw.ui.lrwText
 
-/** Main menu entries; the titles are the section names that LrwApp switches on. */
+/** Main menu entries; the titles are the section names that MainMenuScreen switches on. */
 internal val menuItems: List<MenuItem> = listOf(
     MenuItem("Přehled", "Souhrn zařízení a alarmů", IconKind.Dashboard),
     MenuItem("Zařízení", "Brány a jejich zařízení", IconKind.Devices),
