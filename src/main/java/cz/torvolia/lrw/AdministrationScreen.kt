@@ -113,24 +113,24 @@ internal fun AdministrationScreen(repository: AuthRepository, overview: Overview
                 item(key = "create-user") { AdministrationScreenCreateUserCard(scope, saving, saveMessage, saveError, repository, loading, error, adminData)(this) }
                 when {
                     usersError != null -> item { AdministrationScreenLimitedAccessPanel(usersError)(this) }
-                    users.isEmpty() -> item(content = MainActivityLambda75.lambda)
+                    users.isEmpty() -> item(content = AdminNoUsersItem.lambda)
                     else -> items(users.size, key = { "user:$it:${users[it].id}" }) {
                         AdministrationScreenUserItem(users, scope, saving, saveMessage, saveError, repository, loading, error, adminData)(this, it)
                     }
                 }
             }
             "applications" ->
-                if (apps.isEmpty()) item(content = MainActivityLambda74.lambda)
+                if (apps.isEmpty()) item(content = AdminNoGatewaysItem.lambda)
                 else items(apps.size, key = { "app:${apps[it]}" }) { AdministrationScreenApplicationItem(apps, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
             "meters" ->
-                if (devices.isEmpty()) item(content = MainActivityLambda69.lambda)
+                if (devices.isEmpty()) item(content = AdminNoDevicesItem.lambda)
                 else items(list.size, key = { "meter:${list[it].key}" }) { AdminMeterItem(devices, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
             "thresholds" ->
-                if (withThresholds.isEmpty()) item(content = MainActivityLambda69.lambda)
+                if (withThresholds.isEmpty()) item(content = AdminNoDevicesItem.lambda)
                 else items(withThresholds.size, key = { "limit:${withThresholds[it].key}" }) { AdminThresholdItem(withThresholds, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
             "downlink" -> {
                 if (downlinkResult.value != null) item { AdministrationScreenDownlinkPanel(downlinkResult)(this) }
-                if (list.isEmpty()) item(content = MainActivityLambda69.lambda)
+                if (list.isEmpty()) item(content = AdminNoDevicesItem.lambda)
                 items(list.size, key = { "downlink:${list[it].key}" }) { AdminDownlinkItem(list, profiles, scope, saving, saveMessage, saveError, downlinkResult, repository)(this, it) }
             }
             "mqtt" -> items(profiles.size, key = { "mqtt:" + profiles.keys.elementAt(it) }) { AdminMqttItem(profiles, adminData, scope, saving, saveMessage, saveError, repository)(this, it) }
@@ -141,9 +141,9 @@ internal fun AdministrationScreen(repository: AuthRepository, overview: Overview
                 items(list.size, key = { "archive-device:${list[it].key}" }) {
                     ArchiveDeviceListItem(list, scope, saving, saveMessage, saveError, repository, loading, error, adminData, archiveLoading, archiveItems)(this, it)
                 }
-                item(content = MainActivityLambda71.lambda)
-                if (archiveLoading.value) item(content = MainActivityLambda72.lambda)
-                else if (archivedApps.isEmpty() && archivedDevices.isEmpty()) item(content = MainActivityLambda73.lambda)
+                item(content = AdminArchiveHeaderItem.lambda)
+                if (archiveLoading.value) item(content = AdminArchiveLoadingItem.lambda)
+                else if (archivedApps.isEmpty() && archivedDevices.isEmpty()) item(content = AdminArchiveEmptyItem.lambda)
                 else {
                     items(archivedApps.size, key = { "archived-app:$it" }) {
                         ArchivedGatewayListItem(archivedApps, scope, saving, saveMessage, saveError, repository, loading, error, adminData, archiveLoading, archiveItems)(this, it)

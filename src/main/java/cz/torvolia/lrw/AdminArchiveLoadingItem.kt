@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal object MainActivityLambda72 {
+internal object AdminArchiveLoadingItem {
     /**
      * Item-scoped loading card whose title reports that the archive is loading.
      */

@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal object MainActivityLambda71 {
+internal object AdminArchiveHeaderItem {
     /**
      * Section header item: archived entries can be restored or permanently deleted from the
      * database.

@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal object MainActivityLambda73 {
+internal object AdminArchiveEmptyItem {
     /**
      * Empty-archive item; its subtitle says archived gateways and devices will appear here.
      */

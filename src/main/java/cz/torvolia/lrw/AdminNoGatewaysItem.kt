@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal object MainActivityLambda74 {
+internal object AdminNoGatewaysItem {
     /**
      * Empty-state item saying administration holds no applications and no gateways.
      */

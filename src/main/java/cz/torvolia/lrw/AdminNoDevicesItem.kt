@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * LazyItemScope receiver means this runs only as lazy list item content.
  */
-internal object MainActivityLambda69 {
+internal object AdminNoDevicesItem {
     val lambda: @Composable LazyItemScope.() -> Unit = {
         InfoPanel(
             title = "Žádná zařízení",

@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal object MainActivityLambda75 {
+internal object AdminNoUsersItem {
     /**
      * Empty-state item; its text says the server returned no administrative accounts.
      */
