@@ -145,7 +145,7 @@ private fun AdminDialog(
         title = title,
         text = text,
         confirmButton = confirm,
-        dismissButton = { TextButton(onClick = onDismiss, content = MainActivityLambda77.lambda) },
+        dismissButton = { TextButton(onClick = onDismiss, content = AdminCancelButtonText.lambda) },
     )
 }
 
@@ -220,10 +220,10 @@ internal fun AdminUserCard(user: AdminUserDto, onSaveUser: (role: String, active
     }
     if (confirmDelete.value) {
         AdminDialog(
-            title = ComposableSingletonsMainActivityKt4,
+            title = AdminDeleteUserDialogTitle,
             text = { Text("Účet ${user.username.orEmpty()} bude odstraněn.") },
             onDismiss = AdminUserCardDismissAction(confirmDelete),
-        ) { TextButton(onClick = AdminUserCardDeleteAction(onDeleteUser, confirmDelete), content = ComposableSingletonsMainActivityKt102) }
+        ) { TextButton(onClick = AdminUserCardDeleteAction(onDeleteUser, confirmDelete), content = AdminDeleteButtonText) }
     }
 }
 
@@ -395,7 +395,7 @@ internal fun AdminFeedbackCard(context: Context) {
             onClick = AdminFeedbackCardTestNotification(context),
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = lrwGreen),
-            content = ComposableSingletonsMainActivityKt101,
+            content = AdminTestNotificationButtonText,
         )
     }
 }
@@ -451,7 +451,7 @@ internal fun AdminDownlinkCard(deviceId: String, device: AdminDeviceDto, profile
     }
     if (confirm.value) {
         AdminDialog(
-            title = ComposableSingletonsMainActivityKt100,
+            title = AdminSendDownlinkDialogTitle,
             text = { Text("$current pro $deviceId, hodnota ${adminDownlinkCardValue(value)}.") },
             onDismiss = AdminDownlinkCardConfirmDismiss(confirm),
         ) {
@@ -480,7 +480,7 @@ internal fun AdminArchiveCard(title: String, subtitle: String, confirmText: Stri
     }
     if (confirm.value) {
         AdminDialog(
-            title = MainActivityLambda78.lambda,
+            title = AdminArchiveDialogTitle.lambda,
             text = { Text(confirmText) },
             onDismiss = AdminArchiveCardDismissConfirm(confirm),
         ) {
@@ -489,7 +489,7 @@ internal fun AdminArchiveCard(title: String, subtitle: String, confirmText: Stri
                     setAdminArchiveCardConfirm(confirm, false)
                     onArchive()
                 },
-                content = MainActivityLambda76.lambda,
+                content = AdminArchiveButtonText.lambda,
             )
         }
     }
@@ -518,7 +518,7 @@ internal fun AdminArchiveManageCard(
             title = { AdminDialogTitle("Obnovit z archivu?") },
             text = { Text(restoreConfirmText) },
             onDismiss = AdminArchiveManageCardRestoreCancel(restoreConfirm),
-        ) { TextButton(onClick = AdminArchiveManageCardRestoreDismiss(onRestore, restoreConfirm), content = MainActivityLambda79.lambda) }
+        ) { TextButton(onClick = AdminArchiveManageCardRestoreDismiss(onRestore, restoreConfirm), content = AdminRestoreButtonText.lambda) }
     }
     if (deleteConfirm.value) {
         AdminDialog(
@@ -535,7 +535,7 @@ internal fun AdminArchiveManageCard(
             TextButton(
                 onClick = AdminArchiveManageCardDeleteAction(onDelete, deleteConfirm, deletePhrase),
                 enabled = deletePhrase.value == ADMIN_DELETE_PHRASE,
-                content = ComposableSingletonsMainActivityKt102,
+                content = AdminDeleteButtonText,
             )
         }
     }

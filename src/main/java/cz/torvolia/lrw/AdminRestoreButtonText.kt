@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
-internal object MainActivityLambda79 {
+internal object AdminRestoreButtonText {
     /**
      * Bold restore label for a row slot; inherits content color since none is set.
      */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import cz.torvolia.lrw.ui.lrwText
 
-internal val ComposableSingletonsMainActivityKt4: @Composable () -> Unit = {
+internal val AdminDeleteUserDialogTitle: @Composable () -> Unit = {
         // Bold text at the default size, since no fontSize is passed; no arguments are read.
         Text(
             text = "Smazat uživatele?",

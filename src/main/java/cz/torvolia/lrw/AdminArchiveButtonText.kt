@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
-internal object MainActivityLambda76 {
+internal object AdminArchiveButtonText {
     /**
      * RowScope receiver fits row slots; no color is set, so LocalContentColor applies.
      */

@@ -8,6 +8,6 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * No colour is set, so the text takes the surrounding content colour, such as a button's.
  */
-internal val ComposableSingletonsMainActivityKt101: @Composable RowScope.() -> Unit = {
+internal val AdminTestNotificationButtonText: @Composable RowScope.() -> Unit = {
     Text(text = "Otestovat odezvu", fontWeight = FontWeight.Bold)
 }

@@ -8,6 +8,6 @@ import cz.torvolia.lrw.ui.lrwText
 /**
  * Needs no receiver scope, so it fits any plain composable slot; colour comes from lrwText.
  */
-internal val ComposableSingletonsMainActivityKt100: @Composable () -> Unit = {
+internal val AdminSendDownlinkDialogTitle: @Composable () -> Unit = {
     Text(text = "Odeslat downlink?", color = lrwText, fontWeight = FontWeight.Bold)
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 /**
- * Same shape as ComposableSingletonsMainActivityKt101: bold, no explicit colour, usable as
+ * Same shape as AdminTestNotificationButtonText: bold, no explicit colour, usable as
  * RowScope content.
  */
-internal val ComposableSingletonsMainActivityKt102: @Composable RowScope.() -> Unit = {
+internal val AdminDeleteButtonText: @Composable RowScope.() -> Unit = {
     Text(text = "Smazat", fontWeight = FontWeight.Bold)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import cz.torvolia.lrw.ui.lrwText
 
-internal object MainActivityLambda78 {
+internal object AdminArchiveDialogTitle {
     /**
      * Archive confirmation title; color is pinned to lrwText rather than inherited from context.
      */

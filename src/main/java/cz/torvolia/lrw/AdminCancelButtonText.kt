@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
-internal object MainActivityLambda77 {
+internal object AdminCancelButtonText {
     /**
      * Bold cancel label; color left unset so the surrounding LocalContentColor decides it.
      */
