@@ -262,7 +262,7 @@ internal fun AdminApplicationCard(app: String, defaults: AdminApplicationDto?, o
 
 @Composable
 internal fun AdminMeterCard(deviceId: String, device: AdminDeviceDto, onSave: (AdminDeviceDto) -> Unit) {
-    val editing = remember { adminMeterCardConnectEditingInit() }
+    val editing = remember { adminMeterCardEditingInit() }
     val label = remember(device) { mutableStateOf(device.label.orEmpty()) }
     val type = remember(device) { mutableStateOf(device.type.orEmpty()) }
     val unit = remember(device) { mutableStateOf(device.unit.orEmpty()) }
@@ -320,12 +320,12 @@ internal fun AdminThresholdCard(deviceId: String, device: AdminDeviceDto, onSave
     val maxValues = remember(device) { metrics.associateWith { mutableStateOf(adminThresholdMap(device.notification_thresholds)[it]?.max?.toString().orEmpty()) } }
     val on = editing.value
     AdminCard(deviceId, "${device.label ?: "Měřidlo"} · prázdná mez se nehlídá") {
-        AdminSwitch("Upozornění zapnuta", enabled.value, AdminThresholdCardConnectEnabledChanged(enabled), enabled = on)
+        AdminSwitch("Upozornění zapnuta", enabled.value, AdminThresholdCardEnabledChanged(enabled), enabled = on)
         metrics.forEach { metric ->
             Text(metric.adminMetricLabel().toString(), color = lrwText, fontWeight = FontWeight.Bold)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                AdminField("Min", minValues.getValue(metric).value, AdminThresholdCardConnectMinChanged(minValues, metric), Modifier.weight(1f), enabled = on, number = true)
-                AdminField("Max", maxValues.getValue(metric).value, AdminThresholdCardConnectMaxChanged(maxValues, metric), Modifier.weight(1f), enabled = on, number = true)
+                AdminField("Min", minValues.getValue(metric).value, AdminThresholdCardMinChanged(minValues, metric), Modifier.weight(1f), enabled = on, number = true)
+                AdminField("Max", maxValues.getValue(metric).value, AdminThresholdCardMaxChanged(maxValues, metric), Modifier.weight(1f), enabled = on, number = true)
             }
         }
         AdminButton(editLabel(on), AdminThresholdCardSaveAction(metrics, onSave, device, editing, minValues, maxValues, enabled))
@@ -343,15 +343,15 @@ internal fun AdminMqttCard(applicationId: String, profile: DownlinkProfileDto, o
     val qos = remember(profile) { mutableStateOf("${profile.topic_qos ?: 1}") }
     val enabled = remember(profile) { mutableStateOf(profile.is_enabled != false) }
     AdminCard(applicationId, "Downlink přes ${profile.downlink_method ?: "chirpstack_api"}") {
-        AdminField("Topic aplikace", topic.value, AdminMqttCardConnectTopicChanged(topic))
-        AdminField("MQTT host", host.value, AdminMqttCardConnectHostChanged(host))
-        AdminField("Port", port.value, AdminMqttCardConnectPortChanged(port), number = true)
-        AdminField("Uživatel", user.value, AdminMqttCardConnectUserChanged(user))
-        AdminField("Heslo", pass.value, AdminMqttCardConnectPassChanged(pass), password = true)
-        AdminField("Prefix klienta", clientPrefix.value, AdminMqttCardConnectClientPrefixChanged(clientPrefix))
-        AdminField("QoS", qos.value, AdminMqttCardConnectQosChanged(qos), number = true)
-        AdminSwitch("Profil zapnutý", enabled.value, AdminMqttCardConnectEnabledChanged(enabled))
-        AdminButton("Uložit profil", AdminMqttCardConnectSave(onSave, profile, topic, host, port, user, pass, clientPrefix, qos, enabled))
+        AdminField("Topic aplikace", topic.value, AdminMqttCardTopicChanged(topic))
+        AdminField("MQTT host", host.value, AdminMqttCardHostChanged(host))
+        AdminField("Port", port.value, AdminMqttCardPortChanged(port), number = true)
+        AdminField("Uživatel", user.value, AdminMqttCardUserChanged(user))
+        AdminField("Heslo", pass.value, AdminMqttCardPassChanged(pass), password = true)
+        AdminField("Prefix klienta", clientPrefix.value, AdminMqttCardClientPrefixChanged(clientPrefix))
+        AdminField("QoS", qos.value, AdminMqttCardQosChanged(qos), number = true)
+        AdminSwitch("Profil zapnutý", enabled.value, AdminMqttCardEnabledChanged(enabled))
+        AdminButton("Uložit profil", AdminMqttCardSave(onSave, profile, topic, host, port, user, pass, clientPrefix, qos, enabled))
     }
 }
 
@@ -367,7 +367,7 @@ internal fun AdminGlobalCard(global: AdminGlobalDto?, onSave: (AdminGlobalDto) -
 
 @Composable
 internal fun AdminMobileUpdateCard(update: AppUpdateResponse?, onSave: (AppUpdateResponse) -> Unit) {
-    val editing = remember { AdminMobileUpdateCardConnectEditingInit() }
+    val editing = remember { AdminMobileUpdateCardEditingInit() }
     val version = remember(update) { mutableStateOf(update?.latest_version.orEmpty()) }
     val versionCode = remember(update) { mutableStateOf(update?.latest_version_code?.toString().orEmpty()) }
     val downloadUrl = remember(update) { mutableStateOf(update?.download_url.orEmpty()) }
@@ -375,12 +375,12 @@ internal fun AdminMobileUpdateCard(update: AppUpdateResponse?, onSave: (AppUpdat
     val mandatory = remember(update) { mutableStateOf(update?.mandatory == true) }
     val on = editing.value
     AdminCard("Aktualizace aplikace", "Verze, kterou mobilní aplikace nabídne ke stažení") {
-        AdminField("Verze", version.value, AdminMobileUpdateCardConnectVersionChanged(version), enabled = on)
-        AdminField("Kód verze", versionCode.value, AdminMobileUpdateCardConnectVersionCodeChanged(versionCode), enabled = on, number = true)
-        AdminField("Odkaz ke stažení", downloadUrl.value, AdminMobileUpdateCardConnectDownloadUrlChanged(downloadUrl), enabled = on)
-        AdminField("Poznámky", notes.value, AdminMobileUpdateCardConnectNotesChanged(notes), enabled = on)
-        AdminSwitch("Povinná aktualizace", mandatory.value, AdminMobileUpdateCardConnectMandatoryChanged(mandatory), enabled = on)
-        AdminButton(editLabel(on), AdminMobileUpdateCardConnectSave(onSave, editing, version, versionCode, downloadUrl, notes, mandatory))
+        AdminField("Verze", version.value, AdminMobileUpdateCardVersionChanged(version), enabled = on)
+        AdminField("Kód verze", versionCode.value, AdminMobileUpdateCardVersionCodeChanged(versionCode), enabled = on, number = true)
+        AdminField("Odkaz ke stažení", downloadUrl.value, AdminMobileUpdateCardDownloadUrlChanged(downloadUrl), enabled = on)
+        AdminField("Poznámky", notes.value, AdminMobileUpdateCardNotesChanged(notes), enabled = on)
+        AdminSwitch("Povinná aktualizace", mandatory.value, AdminMobileUpdateCardMandatoryChanged(mandatory), enabled = on)
+        AdminButton(editLabel(on), AdminMobileUpdateCardSave(onSave, editing, version, versionCode, downloadUrl, notes, mandatory))
     }
 }
 

@@ -6,4 +6,4 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Initial in-edit flag for the meter card; starts collapsed.
  */
-internal fun adminMeterCardConnectEditingInit(): MutableState<Boolean> = mutableStateOf(false)
+internal fun adminMeterCardEditingInit(): MutableState<Boolean> = mutableStateOf(false)

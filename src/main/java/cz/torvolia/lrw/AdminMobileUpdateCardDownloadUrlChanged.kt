@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Keeps the untrimmed text. The save step trims it before sending.
  */
-internal fun AdminMobileUpdateCardConnectDownloadUrlChanged(
+internal fun AdminMobileUpdateCardDownloadUrlChanged(
     downloadUrl: MutableState<String>,
 ): (String) -> Unit = { downloadUrl.value = it }

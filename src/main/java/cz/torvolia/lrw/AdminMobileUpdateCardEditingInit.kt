@@ -6,4 +6,4 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Initial in-edit flag for the mobile update card; starts collapsed.
  */
-internal fun AdminMobileUpdateCardConnectEditingInit(): MutableState<Boolean> = mutableStateOf(false)
+internal fun AdminMobileUpdateCardEditingInit(): MutableState<Boolean> = mutableStateOf(false)

@@ -8,7 +8,7 @@ import cz.torvolia.lrw.data.AppUpdateResponse
  * (blank version becomes "1.0", version code at least 1), forwards everything
  * to [onSave] and collapses edit mode again.
  */
-internal fun AdminMobileUpdateCardConnectSave(
+internal fun AdminMobileUpdateCardSave(
     onSave: (AppUpdateResponse) -> Unit,
     editing: MutableState<Boolean>,
     version: MutableState<String>,

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the toggle unchanged. The save step copies it into is_enabled.
  */
-internal fun AdminMqttCardConnectEnabledChanged(
+internal fun AdminMqttCardEnabledChanged(
     enabled: MutableState<Boolean>,
 ): (Boolean) -> Unit = { enabled.value = it }

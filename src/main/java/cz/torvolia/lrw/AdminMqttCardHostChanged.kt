@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Keeps the untrimmed host. The save step trims it.
  */
-internal fun AdminMqttCardConnectHostChanged(
+internal fun AdminMqttCardHostChanged(
     host: MutableState<String>,
 ): (String) -> Unit = { host.value = it }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * The password is never trimmed, so surrounding spaces reach the profile.
  */
-internal fun AdminMqttCardConnectPassChanged(
+internal fun AdminMqttCardPassChanged(
     pass: MutableState<String>,
 ): (String) -> Unit = { pass.value = it }

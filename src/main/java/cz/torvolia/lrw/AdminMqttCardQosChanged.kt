@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Accepts any text. On save, "0" becomes 1, "5" becomes 2, and "x" becomes 1.
  */
-internal fun AdminMqttCardConnectQosChanged(
+internal fun AdminMqttCardQosChanged(
     qos: MutableState<String>,
 ): (String) -> Unit = { qos.value = it }

@@ -8,7 +8,7 @@ import cz.torvolia.lrw.data.DownlinkProfileDto
  * back to 1883 and is kept in 1..65535, QoS falls back to 1 and is kept in 1..2,
  * a blank client prefix becomes "lrw-admin-".
  */
-internal fun AdminMqttCardConnectSave(
+internal fun AdminMqttCardSave(
     onSave: (DownlinkProfileDto) -> Unit,
     profile: DownlinkProfileDto,
     topic: MutableState<String>,

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Keeps the untrimmed topic. The save step trims it.
  */
-internal fun AdminMqttCardConnectTopicChanged(
+internal fun AdminMqttCardTopicChanged(
     topic: MutableState<String>,
 ): (String) -> Unit = { topic.value = it }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Keeps the untrimmed user name. The save step trims it.
  */
-internal fun AdminMqttCardConnectUserChanged(
+internal fun AdminMqttCardUserChanged(
     user: MutableState<String>,
 ): (String) -> Unit = { user.value = it }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the toggle unchanged. No check or conversion happens here.
  */
-internal fun AdminThresholdCardConnectEnabledChanged(
+internal fun AdminThresholdCardEnabledChanged(
     enabled: MutableState<Boolean>,
 ): (Boolean) -> Unit = { enabled.value = it }
