@@ -28,14 +28,14 @@ internal class AdminArchiveItem(
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope, i: Int) {
         // i must be below apps.size, or get throws.
-        val str: String = apps.get(i)
+        val app: String = apps.get(i)
         AdminArchiveCard(
-            str,
+            app,
             "Brána / aplikace",
-            "Archivovat bránu " + str + "? Její historická data zůstanou v databázi.",
+            "Archivovat bránu " + app + "? Její historická data zůstanou v databázi.",
             "Archivovat bránu",
             AdminArchiveHandler(
-                str,
+                app,
                 scope,
                 saving,
                 saveMessage,

@@ -7,7 +7,7 @@ internal class AdminFeedbackCardTestNotification(
 ) : () -> Unit {
     override fun invoke() {
         // Tests the critical channel when enabled, otherwise the warning one.
-        val ch = if (NotificationSettings.criticalEnabled(context)) "lrw_critical" else "lrw_warning"
-        showLocalTestNotification(context, ch)
+        val channelId = if (NotificationSettings.criticalEnabled(context)) "lrw_critical" else "lrw_warning"
+        showLocalTestNotification(context, channelId)
     }
 }

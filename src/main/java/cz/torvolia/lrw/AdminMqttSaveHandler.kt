@@ -19,5 +19,5 @@ internal class AdminMqttSaveHandler(
     private val saveError: MutableState<String?>,
     private val repository: AuthRepository,
 ) : (DownlinkProfileDto) -> Unit {
-    override fun invoke(request: DownlinkProfileDto) = saveMqtt(adminData, scope, saving, saveMessage, saveError, repository, entry.key, request)
+    override fun invoke(profile: DownlinkProfileDto) = saveMqtt(adminData, scope, saving, saveMessage, saveError, repository, entry.key, profile)
 }
