@@ -23,7 +23,7 @@ internal class AdminSectionHeader(
         }
     }
 
-    private fun androidx.compose.runtime.MutableState<String?>.setSelectedSection(value: String?) {
+    private fun MutableState<String?>.setSelectedSection(value: String?) {
         this.value = value
     }
 }

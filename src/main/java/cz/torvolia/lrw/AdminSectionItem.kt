@@ -17,7 +17,7 @@ internal class AdminSectionItem(
         }
     }
 
-    private fun androidx.compose.runtime.MutableState<String?>.setSelectedSection(value: String?) {
+    private fun MutableState<String?>.setSelectedSection(value: String?) {
         this.value = value
     }
 }

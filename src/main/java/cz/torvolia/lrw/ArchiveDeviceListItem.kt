@@ -33,7 +33,7 @@ internal class ArchiveDeviceListItem(
         // A missing application_id becomes an empty string. The subtitle then shows "-", but the
         // archive action still receives the empty id.
         val appId = entry.value.application_id.orEmpty()
-        cz.torvolia.lrw.AdminArchiveCard(
+        AdminArchiveCard(
             title = entry.key,
             subtitle = "Zařízení v bráně ${appId.ifBlank { "-" }}",
             confirmText = "Archivovat zařízení ${entry.key}? Historická měření zůstanou v databázi.",

@@ -33,7 +33,7 @@ internal class ArchivedGatewayListItem(
         // A null application_id becomes an empty string. That string is then used as the title, in
         // both confirm texts and as the id for both actions.
         val appId = app.application_id.orEmpty()
-        cz.torvolia.lrw.AdminArchiveManageCard(
+        AdminArchiveManageCard(
             title = appId,
             subtitle = "Brána / aplikace · ${app.device_count ?: 0} zařízení · ${app.row_count ?: 0L} řádků",
             restoreConfirmText = "Obnovit bránu $appId zpět do přehledu?",
