@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.ui.graphics.Color
 
 /**
- * Private to this file, so only code declared alongside it can build one.
+ * One entry of the administration menu: the key it is selected by, its texts, icon and colour.
  */
 internal data class AdminSection(
     val key: String,
