@@ -10,5 +10,5 @@ import androidx.compose.ui.text.font.FontWeight
  */
 internal class AdminArchiveCardButtonLabel(private val buttonText: String) {
     @Composable
-    fun invoke(buttonScope: RowScope): Unit = (Text(buttonText, fontWeight = FontWeight.Bold, maxLines = 1))
+    fun invoke(buttonScope: RowScope): Unit = Text(buttonText, fontWeight = FontWeight.Bold, maxLines = 1)
 }

@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.runtime.MutableState
 
 internal class AdminArchiveManageCardDeleteAction(private val onDelete: () -> Unit, private val deleteConfirm: MutableState<Boolean>, private val deletePhrase: MutableState<String>) : Function0<Unit> {
-    override fun invoke(): Unit = (kotlin.run {
+    override fun invoke() {
         // Both states are reset before onDelete, so a throwing onDelete still leaves the dialog
         // closed.
         setAdminArchiveManageCardDeleteConfirm(deleteConfirm, false)
@@ -11,5 +11,5 @@ internal class AdminArchiveManageCardDeleteAction(private val onDelete: () -> Un
         // text.
         setAdminArchiveManageCardDeletePhrase(deletePhrase, "")
         onDelete()
-    })
+    }
 }

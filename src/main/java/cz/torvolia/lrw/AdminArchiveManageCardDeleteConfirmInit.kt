@@ -7,5 +7,5 @@ import androidx.compose.runtime.mutableStateOf
  * Starts with the delete confirmation hidden until DeleteConfirmAction sets it to true.
  */
 internal object AdminArchiveManageCardDeleteConfirmInit : Function0<MutableState<Boolean>> {
-    override fun invoke(): MutableState<Boolean> = (mutableStateOf(false))
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.mutableStateOf
  * Starts the phrase empty, the same value that dismiss and delete reset it to.
  */
 internal object AdminArchiveManageCardDeletePhraseInit : Function0<MutableState<String>> {
-    override fun invoke(): MutableState<String> = (mutableStateOf(""))
+    override fun invoke(): MutableState<String> = mutableStateOf("")
 }

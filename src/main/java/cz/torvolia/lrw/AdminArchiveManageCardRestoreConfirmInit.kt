@@ -7,5 +7,5 @@ import androidx.compose.runtime.mutableStateOf
  * Starts with the restore confirmation hidden until RestoreConfirmAction sets it to true.
  */
 internal object AdminArchiveManageCardRestoreConfirmInit : Function0<MutableState<Boolean>> {
-    override fun invoke(): MutableState<Boolean> = (mutableStateOf(false))
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.mutableStateOf
  * The create form starts collapsed.
  */
 internal object AdminCreateUserCardExpandedInit : Function0<MutableState<Boolean>> {
-    override fun invoke(): MutableState<Boolean> = (mutableStateOf(false))
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

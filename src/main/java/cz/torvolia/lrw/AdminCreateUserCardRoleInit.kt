@@ -7,5 +7,5 @@ internal object AdminCreateUserCardRoleInit : Function0<MutableState<String>> {
     /**
      * Starts with "admin", the same value Submit uses when the role is blank.
      */
-    override fun invoke(): MutableState<String> = (mutableStateOf("admin"))
+    override fun invoke(): MutableState<String> = mutableStateOf("admin")
 }

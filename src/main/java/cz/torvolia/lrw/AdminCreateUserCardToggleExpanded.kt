@@ -6,5 +6,5 @@ internal class AdminCreateUserCardToggleExpanded(private val expanded: MutableSt
     /**
      * Flips the value it reads, so two taps return to the starting state.
      */
-    override fun invoke(): Unit = (setAdminCreateUserCardExpanded(expanded, !adminCreateUserCardExpanded(expanded)))
+    override fun invoke(): Unit = setAdminCreateUserCardExpanded(expanded, !adminCreateUserCardExpanded(expanded))
 }

@@ -8,5 +8,5 @@ import androidx.compose.ui.text.font.FontWeight
 
 internal class AdminCreateUserCardToggleLabel(private val expanded: MutableState<Boolean>) {
     @Composable
-    fun invoke(buttonScope: RowScope): Unit = (Text(if (adminCreateUserCardExpanded(expanded)) "Zavřít" else "Vytvořit", fontWeight = FontWeight.Bold))
+    fun invoke(buttonScope: RowScope): Unit = Text(if (adminCreateUserCardExpanded(expanded)) "Zavřít" else "Vytvořit", fontWeight = FontWeight.Bold)
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.mutableStateOf
  * The threshold card starts outside edit mode until the save action's first press.
  */
 internal object AdminThresholdCardEditingInitializer : () -> MutableState<Boolean> {
-    override fun invoke(): MutableState<Boolean> = mutableStateOf<Boolean>(false)
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

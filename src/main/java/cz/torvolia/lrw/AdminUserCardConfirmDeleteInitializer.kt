@@ -7,5 +7,5 @@ import androidx.compose.runtime.mutableStateOf
  * The delete confirmation starts hidden; AdminUserCardDeleteRequest sets it to true.
  */
 internal object AdminUserCardConfirmDeleteInitializer : () -> MutableState<Boolean> {
-    override fun invoke(): MutableState<Boolean> = mutableStateOf<Boolean>(false)
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }
