@@ -435,7 +435,7 @@ internal fun AdminDownlinkCard(deviceId: String, device: AdminDeviceDto, profile
             DownlinkPreset("Start pulzů", current == "set_pulse_start", AdminDownlinkCardPulseStartPreset(action, value))
         }
         if (current == "set_pulse_start") {
-            AdminField("Stav měřidla", adminDownlinkCardValue(value), AdminDownlinkCardValueInputAlt(value), number = true)
+            AdminField("Stav měřidla", adminDownlinkCardValue(value), AdminDownlinkCardMeterValueInput(value), number = true)
             AdminField("Offset", adminDownlinkCardOffset(offset), AdminDownlinkCardOffsetInput(offset), number = true)
         } else {
             AdminField(downlinkValueLabels[current] ?: "Hodnota", adminDownlinkCardValue(value), AdminDownlinkCardValueInput(value), number = true)
@@ -518,7 +518,7 @@ internal fun AdminArchiveManageCard(
             title = { AdminDialogTitle("Obnovit z archivu?") },
             text = { Text(restoreConfirmText) },
             onDismiss = AdminArchiveManageCardRestoreCancel(restoreConfirm),
-        ) { TextButton(onClick = AdminArchiveManageCardRestoreDismiss(onRestore, restoreConfirm), content = AdminRestoreButtonText.lambda) }
+        ) { TextButton(onClick = AdminArchiveManageCardRestoreAction(onRestore, restoreConfirm), content = AdminRestoreButtonText.lambda) }
     }
     if (deleteConfirm.value) {
         AdminDialog(

@@ -149,7 +149,7 @@ internal fun AdministrationScreen(repository: AuthRepository, overview: Overview
                         ArchivedGatewayListItem(archivedApps, scope, saving, saveMessage, saveError, repository, loading, error, adminData, archiveLoading, archiveItems)(this, it)
                     }
                     items(archivedDevices.size, key = { "archived-device:$it" }) {
-                        AdministrationScreenArchivedItem(archivedDevices, scope, saving, saveMessage, saveError, repository, loading, error, adminData, archiveLoading, archiveItems)(this, it)
+                        ArchivedDeviceListItem(archivedDevices, scope, saving, saveMessage, saveError, repository, loading, error, adminData, archiveLoading, archiveItems)(this, it)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Renders one archived device row with its restore and delete actions. Every state holder is
  * shared with the rest of the screen, so changes here show up there too.
  */
-internal class AdministrationScreenArchivedItem(
+internal class ArchivedDeviceListItem(
     private val archivedDevices: List<ArchivedDeviceDto>,
     private val scope: CoroutineScope,
     private val saving: MutableState<Boolean>,

@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.MutableState
 
-internal class AdminDownlinkCardValueInputAlt(
+internal class AdminDownlinkCardMeterValueInput(
     private val value: MutableState<String>
 ) : (String) -> Unit {
     /**
