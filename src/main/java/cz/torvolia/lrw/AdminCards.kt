@@ -145,7 +145,7 @@ private fun AdminDialog(
         title = title,
         text = text,
         confirmButton = confirm,
-        dismissButton = { TextButton(onClick = onDismiss, content = MainActivityLambda77.lambda) },
+        dismissButton = { TextButton(onClick = onDismiss, content = AdminCancelButtonText.lambda) },
     )
 }
 
@@ -220,10 +220,10 @@ internal fun AdminUserCard(user: AdminUserDto, onSaveUser: (role: String, active
     }
     if (confirmDelete.value) {
         AdminDialog(
-            title = ComposableSingletonsMainActivityKt4,
+            title = AdminDeleteUserDialogTitle,
             text = { Text("Účet ${user.username.orEmpty()} bude odstraněn.") },
             onDismiss = AdminUserCardDismissAction(confirmDelete),
-        ) { TextButton(onClick = AdminUserCardDeleteAction(onDeleteUser, confirmDelete), content = ComposableSingletonsMainActivityKt102) }
+        ) { TextButton(onClick = AdminUserCardDeleteAction(onDeleteUser, confirmDelete), content = AdminDeleteButtonText) }
     }
 }
 
@@ -262,7 +262,7 @@ internal fun AdminApplicationCard(app: String, defaults: AdminApplicationDto?, o
 
 @Composable
 internal fun AdminMeterCard(deviceId: String, device: AdminDeviceDto, onSave: (AdminDeviceDto) -> Unit) {
-    val editing = remember { adminMeterCardConnectEditingInit() }
+    val editing = remember { adminMeterCardEditingInit() }
     val label = remember(device) { mutableStateOf(device.label.orEmpty()) }
     val type = remember(device) { mutableStateOf(device.type.orEmpty()) }
     val unit = remember(device) { mutableStateOf(device.unit.orEmpty()) }
@@ -320,12 +320,12 @@ internal fun AdminThresholdCard(deviceId: String, device: AdminDeviceDto, onSave
     val maxValues = remember(device) { metrics.associateWith { mutableStateOf(adminThresholdMap(device.notification_thresholds)[it]?.max?.toString().orEmpty()) } }
     val on = editing.value
     AdminCard(deviceId, "${device.label ?: "Měřidlo"} · prázdná mez se nehlídá") {
-        AdminSwitch("Upozornění zapnuta", enabled.value, AdminThresholdCardConnectEnabledChanged(enabled), enabled = on)
+        AdminSwitch("Upozornění zapnuta", enabled.value, AdminThresholdCardEnabledChanged(enabled), enabled = on)
         metrics.forEach { metric ->
             Text(metric.adminMetricLabel().toString(), color = lrwText, fontWeight = FontWeight.Bold)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                AdminField("Min", minValues.getValue(metric).value, AdminThresholdCardConnectMinChanged(minValues, metric), Modifier.weight(1f), enabled = on, number = true)
-                AdminField("Max", maxValues.getValue(metric).value, AdminThresholdCardConnectMaxChanged(maxValues, metric), Modifier.weight(1f), enabled = on, number = true)
+                AdminField("Min", minValues.getValue(metric).value, AdminThresholdCardMinChanged(minValues, metric), Modifier.weight(1f), enabled = on, number = true)
+                AdminField("Max", maxValues.getValue(metric).value, AdminThresholdCardMaxChanged(maxValues, metric), Modifier.weight(1f), enabled = on, number = true)
             }
         }
         AdminButton(editLabel(on), AdminThresholdCardSaveAction(metrics, onSave, device, editing, minValues, maxValues, enabled))
@@ -343,15 +343,15 @@ internal fun AdminMqttCard(applicationId: String, profile: DownlinkProfileDto, o
     val qos = remember(profile) { mutableStateOf("${profile.topic_qos ?: 1}") }
     val enabled = remember(profile) { mutableStateOf(profile.is_enabled != false) }
     AdminCard(applicationId, "Downlink přes ${profile.downlink_method ?: "chirpstack_api"}") {
-        AdminField("Topic aplikace", topic.value, AdminMqttCardConnectTopicChanged(topic))
-        AdminField("MQTT host", host.value, AdminMqttCardConnectHostChanged(host))
-        AdminField("Port", port.value, AdminMqttCardConnectPortChanged(port), number = true)
-        AdminField("Uživatel", user.value, AdminMqttCardConnectUserChanged(user))
-        AdminField("Heslo", pass.value, AdminMqttCardConnectPassChanged(pass), password = true)
-        AdminField("Prefix klienta", clientPrefix.value, AdminMqttCardConnectClientPrefixChanged(clientPrefix))
-        AdminField("QoS", qos.value, AdminMqttCardConnectQosChanged(qos), number = true)
-        AdminSwitch("Profil zapnutý", enabled.value, AdminMqttCardConnectEnabledChanged(enabled))
-        AdminButton("Uložit profil", AdminMqttCardConnectSave(onSave, profile, topic, host, port, user, pass, clientPrefix, qos, enabled))
+        AdminField("Topic aplikace", topic.value, AdminMqttCardTopicChanged(topic))
+        AdminField("MQTT host", host.value, AdminMqttCardHostChanged(host))
+        AdminField("Port", port.value, AdminMqttCardPortChanged(port), number = true)
+        AdminField("Uživatel", user.value, AdminMqttCardUserChanged(user))
+        AdminField("Heslo", pass.value, AdminMqttCardPassChanged(pass), password = true)
+        AdminField("Prefix klienta", clientPrefix.value, AdminMqttCardClientPrefixChanged(clientPrefix))
+        AdminField("QoS", qos.value, AdminMqttCardQosChanged(qos), number = true)
+        AdminSwitch("Profil zapnutý", enabled.value, AdminMqttCardEnabledChanged(enabled))
+        AdminButton("Uložit profil", AdminMqttCardSave(onSave, profile, topic, host, port, user, pass, clientPrefix, qos, enabled))
     }
 }
 
@@ -367,7 +367,7 @@ internal fun AdminGlobalCard(global: AdminGlobalDto?, onSave: (AdminGlobalDto) -
 
 @Composable
 internal fun AdminMobileUpdateCard(update: AppUpdateResponse?, onSave: (AppUpdateResponse) -> Unit) {
-    val editing = remember { AdminMobileUpdateCardConnectEditingInit() }
+    val editing = remember { AdminMobileUpdateCardEditingInit() }
     val version = remember(update) { mutableStateOf(update?.latest_version.orEmpty()) }
     val versionCode = remember(update) { mutableStateOf(update?.latest_version_code?.toString().orEmpty()) }
     val downloadUrl = remember(update) { mutableStateOf(update?.download_url.orEmpty()) }
@@ -375,12 +375,12 @@ internal fun AdminMobileUpdateCard(update: AppUpdateResponse?, onSave: (AppUpdat
     val mandatory = remember(update) { mutableStateOf(update?.mandatory == true) }
     val on = editing.value
     AdminCard("Aktualizace aplikace", "Verze, kterou mobilní aplikace nabídne ke stažení") {
-        AdminField("Verze", version.value, AdminMobileUpdateCardConnectVersionChanged(version), enabled = on)
-        AdminField("Kód verze", versionCode.value, AdminMobileUpdateCardConnectVersionCodeChanged(versionCode), enabled = on, number = true)
-        AdminField("Odkaz ke stažení", downloadUrl.value, AdminMobileUpdateCardConnectDownloadUrlChanged(downloadUrl), enabled = on)
-        AdminField("Poznámky", notes.value, AdminMobileUpdateCardConnectNotesChanged(notes), enabled = on)
-        AdminSwitch("Povinná aktualizace", mandatory.value, AdminMobileUpdateCardConnectMandatoryChanged(mandatory), enabled = on)
-        AdminButton(editLabel(on), AdminMobileUpdateCardConnectSave(onSave, editing, version, versionCode, downloadUrl, notes, mandatory))
+        AdminField("Verze", version.value, AdminMobileUpdateCardVersionChanged(version), enabled = on)
+        AdminField("Kód verze", versionCode.value, AdminMobileUpdateCardVersionCodeChanged(versionCode), enabled = on, number = true)
+        AdminField("Odkaz ke stažení", downloadUrl.value, AdminMobileUpdateCardDownloadUrlChanged(downloadUrl), enabled = on)
+        AdminField("Poznámky", notes.value, AdminMobileUpdateCardNotesChanged(notes), enabled = on)
+        AdminSwitch("Povinná aktualizace", mandatory.value, AdminMobileUpdateCardMandatoryChanged(mandatory), enabled = on)
+        AdminButton(editLabel(on), AdminMobileUpdateCardSave(onSave, editing, version, versionCode, downloadUrl, notes, mandatory))
     }
 }
 
@@ -395,7 +395,7 @@ internal fun AdminFeedbackCard(context: Context) {
             onClick = AdminFeedbackCardTestNotification(context),
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = lrwGreen),
-            content = ComposableSingletonsMainActivityKt101,
+            content = AdminTestNotificationButtonText,
         )
     }
 }
@@ -435,7 +435,7 @@ internal fun AdminDownlinkCard(deviceId: String, device: AdminDeviceDto, profile
             DownlinkPreset("Start pulzů", current == "set_pulse_start", AdminDownlinkCardPulseStartPreset(action, value))
         }
         if (current == "set_pulse_start") {
-            AdminField("Stav měřidla", adminDownlinkCardValue(value), AdminDownlinkCardValueInputAlt(value), number = true)
+            AdminField("Stav měřidla", adminDownlinkCardValue(value), AdminDownlinkCardMeterValueInput(value), number = true)
             AdminField("Offset", adminDownlinkCardOffset(offset), AdminDownlinkCardOffsetInput(offset), number = true)
         } else {
             AdminField(downlinkValueLabels[current] ?: "Hodnota", adminDownlinkCardValue(value), AdminDownlinkCardValueInput(value), number = true)
@@ -451,7 +451,7 @@ internal fun AdminDownlinkCard(deviceId: String, device: AdminDeviceDto, profile
     }
     if (confirm.value) {
         AdminDialog(
-            title = ComposableSingletonsMainActivityKt100,
+            title = AdminSendDownlinkDialogTitle,
             text = { Text("$current pro $deviceId, hodnota ${adminDownlinkCardValue(value)}.") },
             onDismiss = AdminDownlinkCardConfirmDismiss(confirm),
         ) {
@@ -480,7 +480,7 @@ internal fun AdminArchiveCard(title: String, subtitle: String, confirmText: Stri
     }
     if (confirm.value) {
         AdminDialog(
-            title = MainActivityLambda78.lambda,
+            title = AdminArchiveDialogTitle.lambda,
             text = { Text(confirmText) },
             onDismiss = AdminArchiveCardDismissConfirm(confirm),
         ) {
@@ -489,7 +489,7 @@ internal fun AdminArchiveCard(title: String, subtitle: String, confirmText: Stri
                     setAdminArchiveCardConfirm(confirm, false)
                     onArchive()
                 },
-                content = MainActivityLambda76.lambda,
+                content = AdminArchiveButtonText.lambda,
             )
         }
     }
@@ -518,7 +518,7 @@ internal fun AdminArchiveManageCard(
             title = { AdminDialogTitle("Obnovit z archivu?") },
             text = { Text(restoreConfirmText) },
             onDismiss = AdminArchiveManageCardRestoreCancel(restoreConfirm),
-        ) { TextButton(onClick = AdminArchiveManageCardRestoreDismiss(onRestore, restoreConfirm), content = MainActivityLambda79.lambda) }
+        ) { TextButton(onClick = AdminArchiveManageCardRestoreAction(onRestore, restoreConfirm), content = AdminRestoreButtonText.lambda) }
     }
     if (deleteConfirm.value) {
         AdminDialog(
@@ -535,7 +535,7 @@ internal fun AdminArchiveManageCard(
             TextButton(
                 onClick = AdminArchiveManageCardDeleteAction(onDelete, deleteConfirm, deletePhrase),
                 enabled = deletePhrase.value == ADMIN_DELETE_PHRASE,
-                content = ComposableSingletonsMainActivityKt102,
+                content = AdminDeleteButtonText,
             )
         }
     }
