@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import cz.torvolia.lrw.data.AdminData
 import cz.torvolia.lrw.data.AdminDeviceDto
 import cz.torvolia.lrw.data.DownlinkProfileDto
-import cz.torvolia.lrw.ui.LrwGreen
+import cz.torvolia.lrw.ui.lrwGreen
 
 import java.util.SortedMap
 
@@ -44,7 +44,7 @@ import java.util.SortedMap
             label = "Brány",
             value = data?.settings?.applications?.size?.toString() ?: "0",
             modifier = Modifier.weight(1f),
-            accentColor = LrwGreen
+            accentColor = lrwGreen
         )
         // The "MQTT" tile shows the number of downlink profiles.
         CompactMetricTile(

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cz.torvolia.lrw.data.AppUpdateResponse
 import cz.torvolia.lrw.data.AuthRepository
-import cz.torvolia.lrw.ui.LrwPanel
+import cz.torvolia.lrw.ui.lrwPanel
 import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 
@@ -34,7 +34,7 @@ internal class AppUpdateScreenCardLambda(
         Card(
             Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(24.dp),
-            colors = CardDefaults.cardColors(LrwPanel),
+            colors = CardDefaults.cardColors(lrwPanel),
             elevation = CardDefaults.cardElevation(2.dp),
         ) {
             AppUpdateScreenColumnContent(

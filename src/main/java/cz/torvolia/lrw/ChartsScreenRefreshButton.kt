@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import cz.torvolia.lrw.data.AuthRepository
 import cz.torvolia.lrw.data.ChartResponse
 import cz.torvolia.lrw.data.DeviceDto
-import cz.torvolia.lrw.ui.LrwGreen
+import cz.torvolia.lrw.ui.lrwGreen
 import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
 
@@ -34,7 +34,7 @@ internal class ChartsScreenRefreshButton(
             modifier = Modifier.fillMaxWidth(),
             enabled = !loading.value && selectedDevice != null,
             shape = RoundedCornerShape(17.dp),
-            colors = ButtonDefaults.buttonColors(LrwGreen),
+            colors = ButtonDefaults.buttonColors(lrwGreen),
             contentPadding = PaddingValues(vertical = 13.dp),
         ) {
             // The label is drawn in the Button's RowScope and switches to a spinner while loading.

@@ -40,11 +40,11 @@ import androidx.fragment.app.FragmentActivity
 import cz.torvolia.lrw.data.LiveDeviceDto
 import cz.torvolia.lrw.data.LiveGatewayDto
 import cz.torvolia.lrw.data.LiveResponse
-import cz.torvolia.lrw.ui.LrwGreen
-import cz.torvolia.lrw.ui.LrwGreenDark
-import cz.torvolia.lrw.ui.LrwMuted
-import cz.torvolia.lrw.ui.LrwNavy
-import cz.torvolia.lrw.ui.LrwText
+import cz.torvolia.lrw.ui.lrwGreen
+import cz.torvolia.lrw.ui.lrwGreenDark
+import cz.torvolia.lrw.ui.lrwMuted
+import cz.torvolia.lrw.ui.lrwNavy
+import cz.torvolia.lrw.ui.lrwText
 import cz.torvolia.lrw.ui.LrwTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -141,13 +141,13 @@ private fun WidgetConfigScreen(
             ) {
                 Text(
                     text = titleFor(mode, selectedGateway.value),
-                    color = LrwNavy,
+                    color = lrwNavy,
                     fontSize = 27.sp,
                     fontWeight = FontWeight.ExtraBold,
                 )
                 Text(
                     text = subtitleFor(mode),
-                    color = LrwMuted,
+                    color = lrwMuted,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                 )
@@ -203,7 +203,7 @@ private fun WidgetConfigScreen(
                     modifier = Modifier.align(Alignment.End),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color(0xFFE8F5EE),
-                        contentColor = LrwGreenDark,
+                        contentColor = lrwGreenDark,
                     ),
                 ) {
                     Text("Zrušit")
@@ -221,7 +221,7 @@ internal fun LoadingPanel() {
             .height(160.dp),
         contentAlignment = Alignment.Center,
     ) {
-        CircularProgressIndicator(color = LrwGreen)
+        CircularProgressIndicator(color = lrwGreen)
     }
 }
 
@@ -233,19 +233,19 @@ private fun ErrorPanel(
     Column(verticalArrangement = Arrangement.spacedBy(14.dp)) {
         Text(
             text = "Data se nepodařilo načíst",
-            color = LrwText,
+            color = lrwText,
             fontSize = 20.sp,
             fontWeight = FontWeight.ExtraBold,
         )
         Text(
             text = error,
-            color = LrwMuted,
+            color = lrwMuted,
             fontSize = 14.sp,
         )
         Button(
             onClick = { onSave(null, null) },
             colors = ButtonDefaults.buttonColors(
-                containerColor = LrwGreen,
+                containerColor = lrwGreen,
                 contentColor = Color.White,
             ),
         ) {
@@ -261,13 +261,13 @@ private fun OverviewPanel(
     Column(verticalArrangement = Arrangement.spacedBy(14.dp)) {
         Text(
             text = "Přehled všech bran a zařízení.",
-            color = LrwMuted,
+            color = lrwMuted,
             fontSize = 16.sp,
         )
         Button(
             onClick = { onSave(null, null) },
             colors = ButtonDefaults.buttonColors(
-                containerColor = LrwGreen,
+                containerColor = lrwGreen,
                 contentColor = Color.White,
             ),
             modifier = Modifier.fillMaxWidth(),
@@ -398,7 +398,7 @@ private fun BrowserPanel(
                 ) {
                     Text(
                         text = countText,
-                        color = LrwGreenDark,
+                        color = lrwGreenDark,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.ExtraBold,
                     )
@@ -410,19 +410,19 @@ private fun BrowserPanel(
                 Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     Text(
                         text = title,
-                        color = LrwNavy,
+                        color = lrwNavy,
                         fontSize = 25.sp,
                         fontWeight = FontWeight.ExtraBold,
                     )
                     Text(
                         text = subtitle,
-                        color = LrwMuted,
+                        color = lrwMuted,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                     )
                     Text(
                         text = value,
-                        color = LrwText,
+                        color = lrwText,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.ExtraBold,
                     )
@@ -439,7 +439,7 @@ private fun BrowserPanel(
                         modifier = Modifier.weight(1f),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = Color(0xFFE8F5EE),
-                            contentColor = LrwGreenDark,
+                            contentColor = lrwGreenDark,
                         ),
                     ) {
                         Text("Předchozí")
@@ -450,7 +450,7 @@ private fun BrowserPanel(
                         modifier = Modifier.weight(1f),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = Color(0xFFE8F5EE),
-                            contentColor = LrwGreenDark,
+                            contentColor = lrwGreenDark,
                         ),
                     ) {
                         Text("Další")
@@ -461,7 +461,7 @@ private fun BrowserPanel(
                     onClick = onPrimary,
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = LrwGreen,
+                        containerColor = lrwGreen,
                         contentColor = Color.White,
                     ),
                 ) {
@@ -480,7 +480,7 @@ private fun StatusPill(status: String) {
             .clip(RoundedCornerShape(999.dp))
             .background(if (status == "online") Color(0xFFDDF6E8) else Color(0xFFE9EEF4))
             .padding(horizontal = 13.dp, vertical = 8.dp),
-        color = if (status == "online") LrwGreenDark else LrwMuted,
+        color = if (status == "online") lrwGreenDark else lrwMuted,
         fontSize = 14.sp,
         fontWeight = FontWeight.ExtraBold,
     )
@@ -498,7 +498,7 @@ private fun EmptyState(text: String) {
     ) {
         Text(
             text = text,
-            color = LrwMuted,
+            color = lrwMuted,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -511,7 +511,7 @@ private fun BackButton(onBack: () -> Unit) {
         onClick = onBack,
         colors = ButtonDefaults.buttonColors(
             containerColor = Color(0xFFE8F5EE),
-            contentColor = LrwGreenDark,
+            contentColor = lrwGreenDark,
         ),
     ) {
         Text("Zpět")
