@@ -95,11 +95,9 @@ class AuthRepository(context: Context) {
         status.csrf?.takeIf { it.isNotBlank() }?.let {
             prefs.edit().putString(KEY_CSRF, it).apply()
         }
-        val authenticatedUser = status.user
-        val authenticatedRole = authenticatedUser?.role
         // equals on a null role is false, so only an explicit "live" role (any case) wipes the
         // session.
-        if (authenticatedRole.equals("live", ignoreCase = true)) {
+        if (status.user?.role.equals("live", ignoreCase = true)) {
             clear()
             return false
         }
@@ -251,8 +249,7 @@ class AuthRepository(context: Context) {
         }
         // Alarm loading is optional. Any failure or a non-ok payload yields an empty list instead
         // of failing the whole overview.
-        val alarmResult = runCatching { api.alarms() }
-        val alarmPayload = alarmResult.getOrNull()
+        val alarmPayload = runCatching { api.alarms() }.getOrNull()
         return OverviewData(
             devices = payload.devices,
             alarms = if (alarmPayload?.ok == true) alarmPayload.alarms else emptyList(),
@@ -496,9 +493,8 @@ class AuthRepository(context: Context) {
      * request.
      */
     private fun csrfToken(): String {
-        val token = prefs.getString(KEY_CSRF, null)?.takeIf { it.isNotBlank() }
+        return prefs.getString(KEY_CSRF, null)?.takeIf { it.isNotBlank() }
             ?: throw IllegalStateException("Chybí bezpečnostní token. Odhlas se a znovu přihlas.")
-        return token
     }
 
     private companion object {
