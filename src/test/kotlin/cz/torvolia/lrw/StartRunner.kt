@@ -40,8 +40,8 @@ class StartRunner {
         }
         System.getProperty("lrw.section")?.let { ui.openSection(it) }
         ui.idle(3_000)
-        val waitMs = System.currentTimeMillis() + 3_000
-        while (System.currentTimeMillis() < waitMs) ui.idle(50).also { Thread.sleep(20) }
+        val end = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < end) ui.idle(50).also { Thread.sleep(20) }
         println("== $name against ${TestServer.stub.baseUrl}")
         ui.texts().forEach { println("  $it") }
         val png = File("target/start/$name.png")
