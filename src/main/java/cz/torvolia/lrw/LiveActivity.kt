@@ -9,7 +9,7 @@ class LiveActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            LrwTheme(content = ComposableSingletonsMainActivityKt37)
+            LrwTheme(content = LiveAppContent)
         }
     }
 

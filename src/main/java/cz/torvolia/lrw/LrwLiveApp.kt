@@ -165,7 +165,7 @@ fun LrwLiveApp() {
                             showGatewayMenu.value = false
                         }
                     }
-                    if (loading.value && data == null) item(content = MainActivityLambda70.lambda)
+                    if (loading.value && data == null) item(content = LiveDataLoadingItem.lambda)
                     error.value?.let { item { LiveNativeScreenErrorItem(it) } }
                     when {
                         data == null -> Unit

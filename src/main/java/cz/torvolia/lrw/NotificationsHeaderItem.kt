@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 import cz.torvolia.lrw.ui.lrwMuted
 import cz.torvolia.lrw.ui.lrwText
 
-internal val ComposableSingletonsMainActivityKt35: @Composable LazyItemScope.() -> Unit = {
+internal val NotificationsHeaderItem: @Composable LazyItemScope.() -> Unit = {
         // Same 31.sp bold heading over a 15.sp muted subtitle as the map header; restyle both
         // together.
         Text(

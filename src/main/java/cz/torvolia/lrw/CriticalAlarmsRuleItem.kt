@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-internal val ComposableSingletonsMainActivityKt39: @Composable LazyItemScope.() -> Unit = {
+internal val CriticalAlarmsRuleItem: @Composable LazyItemScope.() -> Unit = {
         // The 0xFF alpha byte makes the colour fully opaque; priority is a plain string, not
         // checked here.
         NotificationRuleRow(

@@ -12,7 +12,7 @@ import cz.torvolia.lrw.ui.lrwText
  * Holds no state, so one shared instance serves every composition; the LazyItemScope receiver is
  * never read.
  */
-internal val ComposableSingletonsMainActivityKt30: @Composable LazyItemScope.() -> Unit = {
+internal val MapHeaderItem: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "Mapa",
         color = lrwText,

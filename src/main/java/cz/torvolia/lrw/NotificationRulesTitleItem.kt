@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal val ComposableSingletonsMainActivityKt38: @Composable LazyItemScope.() -> Unit = {
+internal val NotificationRulesTitleItem: @Composable LazyItemScope.() -> Unit = {
         // Static header above the rule rows; title and detail are fixed literals.
         SectionTitle(
             title = "Pravidla",

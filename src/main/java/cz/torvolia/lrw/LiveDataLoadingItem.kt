@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal object MainActivityLambda70 {
+internal object LiveDataLoadingItem {
     /**
      * Item-scoped loading card for live data, one shared lambda instance for every use.
      */

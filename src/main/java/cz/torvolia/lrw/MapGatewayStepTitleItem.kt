@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal val ComposableSingletonsMainActivityKt32: @Composable LazyItemScope.() -> Unit = {
+internal val MapGatewayStepTitleItem: @Composable LazyItemScope.() -> Unit = {
     // Static section header; the leading number is part of the literal title.
     SectionTitle(
         title = "1. Brána",

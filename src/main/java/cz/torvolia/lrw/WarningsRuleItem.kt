@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-internal val ComposableSingletonsMainActivityKt40: @Composable LazyItemScope.() -> Unit = {
+internal val WarningsRuleItem: @Composable LazyItemScope.() -> Unit = {
         // Opaque colour like the critical rule; priority is a free string with no validation here.
         NotificationRuleRow(
             title = "Varování",

@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal val ComposableSingletonsMainActivityKt31: @Composable LazyItemScope.() -> Unit = {
+internal val NoDataItem: @Composable LazyItemScope.() -> Unit = {
     // Fixed empty-state text; nothing here depends on the list data or the item scope.
     InfoPanel(
         title = "Žádná data",

@@ -2,7 +2,7 @@ package cz.torvolia.lrw
 
 import androidx.compose.runtime.Composable
 
-internal val ComposableSingletonsMainActivityKt37: @Composable () -> Unit = {
+internal val LiveAppContent: @Composable () -> Unit = {
     // Takes no scope, so it fits a plain composable content slot.
     LrwLiveApp()
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
-internal val ComposableSingletonsMainActivityKt34: @Composable RowScope.() -> Unit = {
+internal val CloseDetailButtonLabel: @Composable RowScope.() -> Unit = {
     // RowScope content with no fontSize, so the size comes from the ambient text style.
     Text(
         text = "Zavřít detail",
