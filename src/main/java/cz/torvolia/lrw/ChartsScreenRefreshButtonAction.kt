@@ -24,7 +24,7 @@ internal class ChartsScreenRefreshButtonAction(
     private val chart: MutableState<ChartResponse?>,
 ) : () -> Unit {
     override fun invoke() {
-        ChartsScreen_loadChart(
+        launchChartLoad(
             selectedDevice,
             activeMetric,
             scope,
