@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.DeviceDto
 
-internal class ChartsScreenDeviceHeader(
+internal class ChartWizardProgressItem(
     private val selectedDevice: DeviceDto?,
     private val activeMetric: ChartMetric?,
     private val chartStep: MutableState<Int>,

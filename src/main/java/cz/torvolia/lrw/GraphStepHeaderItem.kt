@@ -5,18 +5,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 /**
- * Header row for step 3 of the chart flow. Its back action writes chartStep 1.
+ * Header row for step 4 of the chart flow. Its back action writes chartStep 2.
  */
-internal class ChartsScreenSizeItem(
+internal class GraphStepHeaderItem(
     private val chartStep: MutableState<Int>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         ChartBackRow(
-            label = "3. Veli\u010dina",
-            action = "Zp\u011bt na za\u0159\u00edzen\u00ed",
+            label = "4. Graf",
+            action = "Zp\u011bt na veli\u010diny",
             detail = "Postupn\u00fd v\u00fdb\u011br grafu",
-            step = { chartStep.value = 1 },
+            step = { chartStep.value = 2 },
         )
     }
 }
