@@ -167,7 +167,7 @@ class LrwFirebaseMessagingService : FirebaseMessagingService() {
         // earlier notification.
         val openPendingIntent = PendingIntent.getActivity(
             this,
-            (810000 + approvalId).toInt(),
+            (AuthApprovalReceiver.NOTIFICATION_ID_BASE + approvalId).toInt(),
             openIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -188,17 +188,17 @@ class LrwFirebaseMessagingService : FirebaseMessagingService() {
             .addAction(
                 R.drawable.ic_notification,
                 "Zamítnout",
-                actionIntent(approvalId, approvalToken, "cz.torvolia.lrw.auth.DENY", 1)
+                actionIntent(approvalId, approvalToken, AuthApprovalReceiver.ACTION_DENY, 1)
             )
             .addAction(
                 R.drawable.ic_notification,
                 "Schválit",
-                actionIntent(approvalId, approvalToken, "cz.torvolia.lrw.auth.APPROVE", 2)
+                actionIntent(approvalId, approvalToken, AuthApprovalReceiver.ACTION_APPROVE, 2)
             )
             .build()
 
         NotificationManagerCompat.from(this).notify(
-            (810000 + approvalId).toInt(),
+            (AuthApprovalReceiver.NOTIFICATION_ID_BASE + approvalId).toInt(),
             notification
         )
     }
@@ -212,14 +212,14 @@ class LrwFirebaseMessagingService : FirebaseMessagingService() {
         // The receiver needs both id and token from these extras.
         val intent = Intent(this, AuthApprovalReceiver::class.java).apply {
             this.action = action
-            putExtra("approval_id", approvalId)
-            putExtra("approval_token", approvalToken)
+            putExtra(AuthApprovalReceiver.EXTRA_APPROVAL_ID, approvalId)
+            putExtra(AuthApprovalReceiver.EXTRA_APPROVAL_TOKEN, approvalToken)
         }
 
         // Offset keeps each action's request code distinct from the content intent
         return PendingIntent.getBroadcast(
             this,
-            (810000 + approvalId + requestOffset).toInt(),
+            (AuthApprovalReceiver.NOTIFICATION_ID_BASE + approvalId + requestOffset).toInt(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
