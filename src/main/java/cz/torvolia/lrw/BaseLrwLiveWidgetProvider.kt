@@ -21,7 +21,7 @@ open class BaseLrwLiveWidgetProvider(
         // Calling super first lets standard widget broadcasts still reach onUpdate and onDeleted.
         super.onReceive(context, intent)
         when (intent.action) {
-            "cz.torvolia.lrw.live.ACTION_REFRESH_WIDGET" -> {
+            ACTION_REFRESH_WIDGET -> {
                 val manager = AppWidgetManager.getInstance(context)
                 // This broadcast carries no ids, so every widget of this provider class is looked
                 // up.
@@ -29,7 +29,7 @@ open class BaseLrwLiveWidgetProvider(
                 updateWidgets(context, mode, providerClass(), ids)
             }
 
-            "cz.torvolia.lrw.live.ACTION_WIDGET_WAVE_TICK" -> {
+            ACTION_WIDGET_WAVE_TICK -> {
                 // Ticks are rescheduled only here, so other modes or builds without effects end
                 // the loop.
                 if (mode == WidgetMode.Device && BuildConfig.LIVE_WIDGET_EFFECTS) {

@@ -40,7 +40,7 @@ import okhttp3.Request
 class LrwLiveWidgetProvider : BaseLrwLiveWidgetProvider(WidgetMode.Overview)
 
 const val ACTION_REFRESH_WIDGET = "cz.torvolia.lrw.live.ACTION_REFRESH_WIDGET"
-private const val ACTION_WIDGET_WAVE_TICK = "cz.torvolia.lrw.live.ACTION_WIDGET_WAVE_TICK"
+internal const val ACTION_WIDGET_WAVE_TICK = "cz.torvolia.lrw.live.ACTION_WIDGET_WAVE_TICK"
 private const val WAVE_TICK_MS = 950L
 private const val KEY_WAVE_FRAME = "wave_frame"
 private const val WAKE_REFRESH_THROTTLE_MS = 60_000L
