@@ -1,7 +1,5 @@
 package cz.torvolia.lrw
 
-import kotlin.Unit
-
 internal class ChartMetricPickerItemClick(
     private val onSelected: (String) -> Unit,
     private val metric: ChartMetric,

@@ -14,7 +14,6 @@ import cz.torvolia.lrw.data.AuthRepository
 import cz.torvolia.lrw.data.ChartResponse
 import cz.torvolia.lrw.data.DeviceDto
 import cz.torvolia.lrw.ui.LrwGreen
-import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
 
 internal class ChartsScreenRefreshButton(

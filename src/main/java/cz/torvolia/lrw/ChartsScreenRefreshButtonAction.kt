@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.AuthRepository
 import cz.torvolia.lrw.data.ChartResponse
 import cz.torvolia.lrw.data.DeviceDto
-import kotlin.Pair
-import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 
 /**
