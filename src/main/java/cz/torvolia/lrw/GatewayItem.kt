@@ -27,11 +27,7 @@ internal class GatewayItem(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val gateway = gateways[index]
         // Keeps the devices whose gateway name equals this row's gateway, in their original order.
-        val list = ArrayList<DeviceDto>()
-        for (x in devices) {
-            if (gatewayName(x) == gateway)
-                list.add(x)
-        }
+        val gatewayDevices = devices.filter { gatewayName(it) == gateway }
         // A gateway change clears the device selection, errors and loaded chart and record data,
         // then restarts paging at 1 and moves to step 1.
         val onGatewayClick: () -> Unit = {
@@ -44,6 +40,6 @@ internal class GatewayItem(
             recordsPage.value = 1
             chartStep.value = 1
         }
-        ChartGatewayCard(gateway, list, onGatewayClick)
+        ChartGatewayCard(gateway, gatewayDevices, onGatewayClick)
     }
 }

@@ -26,8 +26,7 @@ internal class RecordsPanelItem(
         // Pages are 1-based, so going back from page 1 does nothing.
         val onPreviousPage: () -> Unit = {
             if (recordsPage.value > 1) {
-                val current = recordsPage.value
-                recordsPage.value = current - 1
+                recordsPage.value = recordsPage.value - 1
             }
         }
         // Advances only while below total_pages; for example, page 3 of 3 stays at 3.
@@ -36,8 +35,7 @@ internal class RecordsPanelItem(
             val currentResponse = records.value
             // Without loaded records there is only a single page
             if (page < (currentResponse?.total_pages ?: 1)) {
-                val current = recordsPage.value
-                recordsPage.value = current + 1
+                recordsPage.value = recordsPage.value + 1
             }
         }
         MeasurementRecordsPanel(
