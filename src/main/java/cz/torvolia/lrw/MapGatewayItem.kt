@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.DeviceDto
 
-internal class MapGatewayItems(
+internal class MapGatewayItem(
     private val groups: List<Pair<String, List<DeviceDto>>>,
     private val selectedGateway: MutableState<String?>,
     private val mapStep: MutableState<Int>,
