@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import cz.torvolia.lrw.data.AuthRepository
 import cz.torvolia.lrw.data.ChartResponse
 import cz.torvolia.lrw.data.DeviceDto
-import kotlin.Pair
-import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -24,7 +22,7 @@ internal class ChartsScreenRefreshButtonAction(
     private val chart: MutableState<ChartResponse?>,
 ) : () -> Unit {
     override fun invoke() {
-        ChartsScreen_loadChart(
+        launchChartLoad(
             selectedDevice,
             activeMetric,
             scope,
