@@ -6,5 +6,5 @@ internal class AdminCreateUserCardPasswordChange(private val password: MutableSt
     /**
      * Stores the password exactly as typed; it is never trimmed later either.
      */
-    override fun invoke(it: String): Unit = setAdminCreateUserCardPassword(password, it)
+    override fun invoke(next: String): Unit = setAdminCreateUserCardPassword(password, next)
 }

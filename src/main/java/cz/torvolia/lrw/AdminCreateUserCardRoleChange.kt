@@ -6,5 +6,5 @@ internal class AdminCreateUserCardRoleChange(private val role: MutableState<Stri
     /**
      * Stores raw role input; it is trimmed and defaulted only on submit.
      */
-    override fun invoke(it: String): Unit = setAdminCreateUserCardRole(role, it)
+    override fun invoke(next: String): Unit = setAdminCreateUserCardRole(role, next)
 }

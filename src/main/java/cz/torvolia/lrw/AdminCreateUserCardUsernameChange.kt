@@ -6,5 +6,5 @@ internal class AdminCreateUserCardUsernameChange(private val username: MutableSt
     /**
      * Stores raw input; trimming happens only when the form is submitted.
      */
-    override fun invoke(it: String): Unit = setAdminCreateUserCardUsername(username, it)
+    override fun invoke(next: String): Unit = setAdminCreateUserCardUsername(username, next)
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class AdminDownlinkCardCalcBytesSetter(
     private val calcBytes: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        adminDownlinkCardSetCalcBytes(calcBytes, it)
+    override fun invoke(next: String) {
+        adminDownlinkCardSetCalcBytes(calcBytes, next)
     }
 }

@@ -8,7 +8,7 @@ internal class AdminDownlinkCardCalcValueInput(
     /**
      * Feeds the calculator's value field, which starts empty from AdminDownlinkCardCalcValue.
      */
-    override fun invoke(it: String) {
-        adminDownlinkCardSetCalcValue(calcValue, it)
+    override fun invoke(next: String) {
+        adminDownlinkCardSetCalcValue(calcValue, next)
     }
 }

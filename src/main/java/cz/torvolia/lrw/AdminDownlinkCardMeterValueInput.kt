@@ -8,7 +8,7 @@ internal class AdminDownlinkCardMeterValueInput(
     /**
      * Behaves the same as AdminDownlinkCardValueInput, writing the text into value.
      */
-    override fun invoke(it: String) {
-        adminDownlinkCardSetValue(value, it)
+    override fun invoke(next: String) {
+        adminDownlinkCardSetValue(value, next)
     }
 }

@@ -8,7 +8,7 @@ internal class AdminDownlinkCardOffsetInput(
     /**
      * Updates the offset text that is read when the request is built.
      */
-    override fun invoke(it: String) {
-        adminDownlinkCardSetOffset(offset, it)
+    override fun invoke(next: String) {
+        adminDownlinkCardSetOffset(offset, next)
     }
 }

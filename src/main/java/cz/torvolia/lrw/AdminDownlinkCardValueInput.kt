@@ -8,7 +8,7 @@ internal class AdminDownlinkCardValueInput(
     /**
      * Stores typed text in the value state that presets also overwrite.
      */
-    override fun invoke(it: String) {
-        adminDownlinkCardSetValue(value, it)
+    override fun invoke(next: String) {
+        adminDownlinkCardSetValue(value, next)
     }
 }

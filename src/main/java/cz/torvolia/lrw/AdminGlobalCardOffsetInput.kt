@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 internal class AdminGlobalCardOffsetInput(
     private val offset: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(next: String) {
         // Raw text is stored; AdminGlobalCardSaveToggle clamps it when saving.
-        adminGlobalCardSetOffset(offset, it)
+        adminGlobalCardSetOffset(offset, next)
     }
 }

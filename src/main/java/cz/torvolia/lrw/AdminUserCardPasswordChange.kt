@@ -8,7 +8,7 @@ internal class AdminUserCardPasswordChange(
     /**
      * Kept exactly as typed and passed to onSave untrimmed.
      */
-    override fun invoke(it: String) {
-        password.value = it
+    override fun invoke(next: String) {
+        password.value = next
     }
 }

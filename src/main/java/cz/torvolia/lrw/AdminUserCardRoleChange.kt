@@ -8,7 +8,7 @@ internal class AdminUserCardRoleChange(
     /**
      * Stored untrimmed; trimming and the blank fallback happen at save.
      */
-    override fun invoke(it: String) {
-        role.value = it
+    override fun invoke(next: String) {
+        role.value = next
     }
 }

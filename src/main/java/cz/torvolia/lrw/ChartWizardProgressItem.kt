@@ -16,7 +16,7 @@ internal class ChartWizardProgressItem(
      * passed on as a null id or label.
      */
     @Composable
-    operator fun invoke(it: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         ChartWizardProgress(
             chartStep.value,
             selectedGateway.value.ifBlank { null },

@@ -11,7 +11,7 @@ internal class ChartsScreenChartItem(
     private val loading: MutableState<Boolean>,
 ) {
     @Composable
-    operator fun invoke(it: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Chart and metric may be null and are passed to ChartPanel as they are, with the loading
         // flag.
         ChartPanel(chart.value, activeMetric, loading.value)

@@ -8,7 +8,7 @@ internal class ChartsScreenErrorItem(
     private val error: MutableState<String?>,
 ) {
     @Composable
-    operator fun invoke(it: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // A null error falls back to a generic message, so the panel still has readable text.
         InfoPanel(
             "Graf se nepodařilo načíst",

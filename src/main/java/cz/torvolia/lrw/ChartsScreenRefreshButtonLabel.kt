@@ -15,7 +15,7 @@ internal class ChartsScreenRefreshButtonLabel(
     private val loading: MutableState<Boolean>,
 ) {
     @Composable
-    operator fun invoke(it: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // While a load runs, a small white spinner replaces the text on the green button.
         if (loading.value) {
             CircularProgressIndicator(

@@ -7,6 +7,6 @@ internal object EmptyGatewayCallback : (LiveGatewayDto) -> Unit {
     /**
      * Discards the gateway, so choosing one never changes any state.
      */
-    override fun invoke(it: LiveGatewayDto) {
+    override fun invoke(gateway: LiveGatewayDto) {
     }
 }

@@ -9,7 +9,7 @@ import cz.torvolia.lrw.data.LiveGatewayDto
 internal class SelectGatewayForDeviceCallback(
     private val selectedGatewayForDevice: MutableState<LiveGatewayDto?>
 ) : (LiveGatewayDto) -> Unit {
-    override fun invoke(it: LiveGatewayDto) {
-        selectedGatewayForDevice.value = it
+    override fun invoke(gateway: LiveGatewayDto) {
+        selectedGatewayForDevice.value = gateway
     }
 }
