@@ -268,7 +268,7 @@ private fun LiveLoginForm(
             },
             modifier = Modifier.fillMaxWidth(),
         )
-        error?.let { Text(it, color = Color(0xFFA41D1D), fontWeight = FontWeight.Bold) }
+        error?.let { Text(it, color = criticalRed, fontWeight = FontWeight.Bold) }
         Button(
             onClick = onLogin,
             enabled = !loading,
@@ -428,7 +428,7 @@ internal fun LiveMessageCard(title: String, text: String, danger: Boolean = fals
         border = BorderStroke(1.dp, if (danger) Color(0xFFFCA5A5) else lrwLine),
     ) {
         Column(Modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Text(title, color = if (danger) Color(0xFFA41D1D) else lrwNavy, fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)
+            Text(title, color = if (danger) criticalRed else lrwNavy, fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)
             Text(text, color = if (danger) Color(0xFF7F1D1D) else lrwMuted)
         }
     }
