@@ -7,7 +7,7 @@ internal class AdminFeedbackCardTestNotification(
 ) : () -> Unit {
     override fun invoke() {
         // Tests the critical channel when enabled, otherwise the warning one.
-        val channelId = if (NotificationSettings.criticalEnabled(context)) "lrw_critical" else "lrw_warning"
+        val channelId = if (NotificationSettings.criticalEnabled(context)) LrwFirebaseMessagingService.CHANNEL_CRITICAL else LrwFirebaseMessagingService.CHANNEL_WARNING
         showLocalTestNotification(context, channelId)
     }
 }

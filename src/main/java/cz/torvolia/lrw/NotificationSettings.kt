@@ -36,7 +36,7 @@ object NotificationSettings {
      */
     fun notificationDefaults(context: Context, channelId: String): Int {
         // The service channel stays silent
-        if (channelId == "lrw_service") return 0
+        if (channelId == LrwFirebaseMessagingService.CHANNEL_SERVICE) return 0
         var defaults = 0
         if (soundEnabled(context)) defaults = defaults or Notification.DEFAULT_SOUND
         if (vibrationEnabled(context)) defaults = defaults or Notification.DEFAULT_VIBRATE
@@ -48,9 +48,9 @@ object NotificationSettings {
         if (!globalEnabled(context)) return false
         // Unknown channel ids count as enabled whenever global is on.
         return when (channelId) {
-            "lrw_critical" -> criticalEnabled(context)
-            "lrw_warning" -> warningEnabled(context)
-            "lrw_service" -> serviceEnabled(context)
+            LrwFirebaseMessagingService.CHANNEL_CRITICAL -> criticalEnabled(context)
+            LrwFirebaseMessagingService.CHANNEL_WARNING -> warningEnabled(context)
+            LrwFirebaseMessagingService.CHANNEL_SERVICE -> serviceEnabled(context)
             else -> true
         }
     }
