@@ -411,12 +411,12 @@ private val downlinkValueLabels = mapOf(
 
 @Composable
 internal fun AdminDownlinkCard(deviceId: String, device: AdminDeviceDto, profile: DownlinkProfileDto?, onSend: (DownlinkRequest) -> Unit) {
-    val action = remember { AdminDownlinkCardAction() }
+    val action = remember { AdminDownlinkCardActionInit() }
     val value = remember(device) { mutableStateOf("${device.cycle_minutes ?: 15}") }
-    val offset = remember { AdminDownlinkCardOffset() }
-    val confirm = remember { AdminDownlinkCardConfirm() }
-    val calcValue = remember { AdminDownlinkCardCalcValue() }
-    val calcBytes = remember { AdminDownlinkCardCalcBytes() }
+    val offset = remember { AdminDownlinkCardOffsetInit() }
+    val confirm = remember { AdminDownlinkCardConfirmInit() }
+    val calcValue = remember { AdminDownlinkCardCalcValueInit() }
+    val calcBytes = remember { AdminDownlinkCardCalcBytesInit() }
     val hasDevEui = !device.dev_eui.isNullOrBlank()
     val route = when {
         profile == null -> "bez MQTT profilu"

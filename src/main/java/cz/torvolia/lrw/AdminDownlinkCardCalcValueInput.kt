@@ -6,7 +6,7 @@ internal class AdminDownlinkCardCalcValueInput(
     private val calcValue: MutableState<String>
 ) : (String) -> Unit {
     /**
-     * Feeds the calculator's value field, which starts empty from AdminDownlinkCardCalcValue.
+     * Feeds the calculator's value field, which starts empty from AdminDownlinkCardCalcValueInit.
      */
     override fun invoke(next: String) {
         adminDownlinkCardSetCalcValue(calcValue, next)

@@ -10,7 +10,7 @@ internal class AdminFeedbackCardSoundToggle(
     /**
      * Hands the new value and context to adminFeedbackCardSaveSound.
      */
-    override fun invoke(v: Boolean) {
-        adminFeedbackCardSaveSound(context, soundEnabled, v)
+    override fun invoke(enabled: Boolean) {
+        adminFeedbackCardSaveSound(context, soundEnabled, enabled)
     }
 }

@@ -10,7 +10,7 @@ internal class AdminFeedbackCardVibrationToggle(
     /**
      * Hands the new value and context to adminFeedbackCardSaveVibration.
      */
-    override fun invoke(v: Boolean) {
-        adminFeedbackCardSaveVibration(context, vibrationEnabled, v)
+    override fun invoke(enabled: Boolean) {
+        adminFeedbackCardSaveVibration(context, vibrationEnabled, enabled)
     }
 }

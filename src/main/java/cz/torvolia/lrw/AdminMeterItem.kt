@@ -19,7 +19,7 @@ internal class AdminMeterItem(
     private val repository: AuthRepository
 ) {
     @Composable
-    operator fun invoke(items: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // Copies the entries to a list on every call, which is linear in the map size. Order
         // follows the SortedMap's keys, so index 0 is the smallest device id.
         val entry = devices.entries.toList()[index]

@@ -19,7 +19,7 @@ internal class AdminRefreshItem(
     private val adminData: MutableState<AdminData?>
 ) {
     @Composable
-    operator fun invoke(items: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         // The lambda runs only on click; composing this item does not start a refresh.
         AdminRefreshButton {
             refreshAdmin(

@@ -12,7 +12,7 @@ internal class AdminSectionHeader(
     private val selectedSection: MutableState<String?>
 ) {
     @Composable
-    operator fun invoke(items: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         ChartBackRow(
             title = selected.title,
             closeText = "Zpět na administraci",

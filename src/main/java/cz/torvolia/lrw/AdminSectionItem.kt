@@ -9,7 +9,7 @@ internal class AdminSectionItem(
     private val selectedSection: MutableState<String?>
 ) {
     @Composable
-    operator fun invoke(items: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // Index must be within sections, or the lookup throws IndexOutOfBoundsException.
         AdminSectionCard(section = sections[index]) {
             // Selection is recorded by section key, not by index.

@@ -183,18 +183,18 @@ private suspend fun loadAdminInto(
 // A failed load leaves an empty archive, so the list shows as empty rather than stale.
 private suspend fun loadArchiveInto(
     repository: AuthRepository,
-    flag: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
     archiveItems: MutableState<ArchiveItemsResponse?>,
     error: MutableState<String?>,
 ) {
-    flag.value = true
+    loading.value = true
     runCatching { repository.loadArchiveItems() }
         .onSuccess { archiveItems.value = it }
         .onFailure {
             archiveItems.value = ArchiveItemsResponse()
             error.value = it.message ?: "Nepodařilo se načíst smazaná zařízení."
         }
-    flag.value = false
+    loading.value = false
 }
 
 /** Reloads the administration data; the saving, message and save-error states stay as they are. */

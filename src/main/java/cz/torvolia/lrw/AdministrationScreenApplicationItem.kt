@@ -20,7 +20,7 @@ internal class AdministrationScreenApplicationItem(
     private val repository: AuthRepository,
 ) {
     @Composable
-    operator fun invoke(items: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // index must be valid for apps, or the lookup throws.
         val app = apps[index]
         AdminApplicationCard(

@@ -11,7 +11,7 @@ internal class AdministrationScreenFeedbackItem(
     private val context: Context,
 ) {
     @Composable
-    operator fun invoke(items: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         AdminFeedbackCard(
             context = context,
         )

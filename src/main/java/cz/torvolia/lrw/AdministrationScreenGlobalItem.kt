@@ -19,7 +19,7 @@ internal class AdministrationScreenGlobalItem(
     private val repository: AuthRepository,
 ) {
     @Composable
-    operator fun invoke(items: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         // global is null when adminData is null or has no global settings. A new save handler is
         // built on every recomposition.
         AdminGlobalCard(

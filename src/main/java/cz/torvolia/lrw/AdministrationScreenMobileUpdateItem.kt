@@ -19,7 +19,7 @@ internal class AdministrationScreenMobileUpdateItem(
     private val repository: AuthRepository,
 ) {
     @Composable
-    operator fun invoke(items: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         // update is null when adminData is null or has no mobile_update settings. A new save
         // handler is built on every recomposition.
         AdminMobileUpdateCard(

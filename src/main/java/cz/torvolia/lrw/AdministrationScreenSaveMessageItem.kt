@@ -8,7 +8,7 @@ internal class AdministrationScreenSaveMessageItem(
     private val saveMessage: MutableState<String?>,
 ) {
     @Composable
-    operator fun invoke(items: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         // A null message is shown as an empty body under the "Hotovo" title.
         InfoPanel(title = "Hotovo", body = saveMessage.administrationScreenSaveMessage().orEmpty())
     }

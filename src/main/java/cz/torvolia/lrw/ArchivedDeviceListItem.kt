@@ -27,7 +27,7 @@ internal class ArchivedDeviceListItem(
     private val archiveItems: MutableState<ArchiveItemsResponse?>,
 ) {
     @Composable
-    operator fun invoke(items: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // index must be valid for archivedDevices, or the lookup throws.
         val archivedDevice = archivedDevices[index]
         // Missing ids become empty strings; the subtitle shows "-" for a blank application id, and

@@ -24,10 +24,8 @@ internal class NotificationDeliveryItem(
     private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
 ) {
     @Composable
-    operator fun invoke(scope: LazyItemScope) {
-        // The switch shows on only when the setting is on and permission is granted. Inside the
-        // lambda, this.scope is the CoroutineScope property, not the LazyItemScope parameter,
-        // which is also named scope.
+    operator fun invoke(itemScope: LazyItemScope) {
+        // The switch shows on only when the setting is on and permission is granted.
         NotificationDeliveryCard(
             permissionGranted = permissionGranted.value,
             enabled = appNotificationsEnabled.value && permissionGranted.value,
@@ -36,7 +34,7 @@ internal class NotificationDeliveryItem(
                     context = context,
                     permissionGranted = permissionGranted,
                     appNotificationsEnabled = appNotificationsEnabled,
-                    scope = this.scope,
+                    scope = scope,
                     savingSettings = savingSettings,
                     settingsError = settingsError,
                     repository = repository,

@@ -552,7 +552,7 @@ private fun AdminSettingsResponse.toSaveRequest(): AdminSaveRequest {
         )
     }
 
-    val allowedGlobal = global ?: AdminGlobalDto(0)
+    val globalSettings = global ?: AdminGlobalDto(0)
 
     // A missing is_enabled counts as enabled, unlike notification_enabled.
     val downlinks = downlink_profiles.mapValues { (_, p) ->
@@ -574,7 +574,7 @@ private fun AdminSettingsResponse.toSaveRequest(): AdminSaveRequest {
     return AdminSaveRequest(
         applications = apps,
         devices = devs,
-        global = allowedGlobal,
+        global = globalSettings,
         downlink_profiles = downlinks,
         mobile_update = mobile_update ?: AppUpdateResponse(latest_version = "1.0", latest_version_code = 1)
     )

@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-internal object AdminDownlinkCardConfirm : () -> MutableState<Boolean> {
+internal object AdminDownlinkCardConfirmInit : () -> MutableState<Boolean> {
     /**
      * Starts closed; AdminDownlinkCardConfirmIfEui opens it, send and dismiss close it.
      */

@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-internal object AdminDownlinkCardCalcBytes : () -> MutableState<String> {
+internal object AdminDownlinkCardCalcBytesInit : () -> MutableState<String> {
     /**
      * Byte count starts as the text "4", not a number.
      */

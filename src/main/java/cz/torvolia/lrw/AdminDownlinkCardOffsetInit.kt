@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-internal object AdminDownlinkCardOffset : () -> MutableState<String> {
+internal object AdminDownlinkCardOffsetInit : () -> MutableState<String> {
     /**
      * Offset text starts at "0" rather than empty.
      */

@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-internal object AdminDownlinkCardAction : () -> MutableState<String> {
+internal object AdminDownlinkCardActionInit : () -> MutableState<String> {
     /**
      * Initial action is set_interval, the same name the interval preset uses.
      */

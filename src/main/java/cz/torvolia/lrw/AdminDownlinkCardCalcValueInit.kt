@@ -3,7 +3,7 @@ package cz.torvolia.lrw
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-internal object AdminDownlinkCardCalcValue : () -> MutableState<String> {
+internal object AdminDownlinkCardCalcValueInit : () -> MutableState<String> {
     /**
      * Calculator value starts empty, so the field shows nothing.
      */
