@@ -9,12 +9,8 @@ internal class AdminCreateUserCardSubmit(private val onCreate: (String, String, 
      * goes through as "".
      */
     override fun invoke(): Unit = onCreate(
-                                                            adminCreateUserCardUsername(username).trim(),
-                                                            adminCreateUserCardPassword(password),
-                                                            adminCreateUserCardRole(role).trim().ifBlank(
-                                                                {
-                                                                    "admin"
-                                                                }
-                                                            )
-                                                        )
+        adminCreateUserCardUsername(username).trim(),
+        adminCreateUserCardPassword(password),
+        adminCreateUserCardRole(role).trim().ifBlank { "admin" }
+    )
 }

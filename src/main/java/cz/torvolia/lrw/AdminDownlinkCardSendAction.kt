@@ -19,7 +19,6 @@ internal class AdminDownlinkCardSendAction(
      */
     override fun invoke() {
         adminDownlinkCardSetConfirm(confirm, false)
-        val req = buildDownlinkRequest(adminDownlinkCardAction(action), adminDownlinkCardValue(value), adminDownlinkCardOffset(offset), deviceId, device)
-        onSend(req)
+        onSend(buildDownlinkRequest(adminDownlinkCardAction(action), adminDownlinkCardValue(value), adminDownlinkCardOffset(offset), deviceId, device))
     }
 }

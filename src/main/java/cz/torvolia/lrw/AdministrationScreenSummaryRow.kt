@@ -37,12 +37,11 @@ import java.util.SortedMap
             value = devices.size.toString(),
             modifier = Modifier.weight(1f)
         )
-        val data: AdminData? = adminData.value
         // "Brány" counts settings.applications; any null along the chain, such as data not yet
         // loaded, shows "0".
         CompactMetricTile(
             label = "Brány",
-            value = data?.settings?.applications?.size?.toString() ?: "0",
+            value = adminData.value?.settings?.applications?.size?.toString() ?: "0",
             modifier = Modifier.weight(1f),
             accentColor = lrwGreen
         )

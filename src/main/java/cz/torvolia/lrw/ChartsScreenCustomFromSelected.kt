@@ -9,7 +9,7 @@ internal class ChartsScreenCustomFromSelected(
     /**
      * A new start value resets records paging back to page 1.
      */
-    override fun invoke(value: String): Unit {
+    override fun invoke(value: String) {
         customFrom.value = value
         recordsPage.value = 1
     }

@@ -9,7 +9,7 @@ internal class ChartsScreenCustomToSelected(
     /**
      * A new end value resets records paging back to page 1.
      */
-    override fun invoke(value: String): Unit {
+    override fun invoke(value: String) {
         customTo.value = value
         recordsPage.value = 1
     }

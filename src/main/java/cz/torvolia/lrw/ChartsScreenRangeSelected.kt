@@ -9,7 +9,7 @@ internal class ChartsScreenRangeSelected(
     /**
      * Any range change resets records paging back to page 1.
      */
-    override fun invoke(range: String): Unit {
+    override fun invoke(range: String) {
         selectedRange.value = range
         recordsPage.value = 1
     }

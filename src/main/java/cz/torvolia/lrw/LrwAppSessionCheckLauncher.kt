@@ -13,7 +13,7 @@ internal class LrwAppSessionCheckLauncher(
     private val appLocked: MutableState<Boolean>,
     private val loggedIn: MutableState<Boolean>,
 ) : () -> Unit {
-    override fun invoke() { this.launchSessionCheck() }
+    override fun invoke() { launchSessionCheck() }
 
     /**
      * Returns at once; results arrive only through the shared state values.

@@ -559,7 +559,7 @@ private fun freshnessProgress(ageSeconds: Long?): Int = when {
 }
 
 private fun freshnessFooter(ageSeconds: Long?): String =
-    "Aktualizováno ${clockText()}" + (ageSeconds?.let { " • data před ${liveAge(it)}" }.orEmpty())
+    "Aktualizováno ${clockText()}" + ageSeconds?.let { " • data před ${liveAge(it)}" }.orEmpty()
 
 private fun openAppIntent(context: Context): PendingIntent {
     val intent = Intent(context, LiveActivity::class.java)

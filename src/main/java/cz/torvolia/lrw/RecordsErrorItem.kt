@@ -9,8 +9,7 @@ internal class RecordsErrorItem(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        val message = recordsError.value
         // A null message falls back to the fixed placeholder text, so the panel is still shown.
-        InfoPanel("Záznamy se nepodařilo načíst", message ?: "Neznámá chyba", true)
+        InfoPanel("Záznamy se nepodařilo načíst", recordsError.value ?: "Neznámá chyba", true)
     }
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.mutableStateOf
  * Each call returns a new state holding null, meaning no section selected.
  */
 internal object SelectedSectionInitializer : () -> MutableState<String?> {
-    override fun invoke(): MutableState<String?> = mutableStateOf<String?>(null)
+    override fun invoke(): MutableState<String?> = mutableStateOf(null)
 }
