@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * Starts with the delete confirmation hidden until DeleteConfirmAction sets it to true.
+ * Starts with the delete confirmation hidden until AdminArchiveManageCardDeleteConfirmAction sets it to true.
  */
 internal object AdminArchiveManageCardDeleteConfirmInit : Function0<MutableState<Boolean>> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)

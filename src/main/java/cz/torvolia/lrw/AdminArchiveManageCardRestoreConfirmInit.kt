@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * Starts with the restore confirmation hidden until RestoreConfirmAction sets it to true.
+ * Starts with the restore confirmation hidden until AdminArchiveManageCardRestoreConfirmAction sets it to true.
  */
 internal object AdminArchiveManageCardRestoreConfirmInit : Function0<MutableState<Boolean>> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)

@@ -310,7 +310,6 @@ internal fun AdminMeterCard(deviceId: String, device: AdminDeviceDto, onSave: (A
     }
 }
 
-// One bound of a stored threshold, typed or as the raw JSON map the server sends.
 @Composable
 internal fun AdminThresholdCard(deviceId: String, device: AdminDeviceDto, onSave: (AdminDeviceDto) -> Unit) {
     val editing = remember { AdminThresholdCardEditingInitializer() }

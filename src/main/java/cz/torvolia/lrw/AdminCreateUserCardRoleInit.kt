@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 
 internal object AdminCreateUserCardRoleInit : Function0<MutableState<String>> {
     /**
-     * Starts with "admin", the same value Submit uses when the role is blank.
+     * Starts with "admin", the same value AdminCreateUserCardSubmit uses when the role is blank.
      */
     override fun invoke(): MutableState<String> = mutableStateOf("admin")
 }

@@ -10,7 +10,7 @@ import java.util.SortedMap
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Row content listing every entry of profiles, in the map's sorted key order.
+ * Row content for one entry of profiles, picked by its position in the map's sorted key order.
  */
 internal class AdminMqttItem(
     private val profiles: SortedMap<String, DownlinkProfileDto>,

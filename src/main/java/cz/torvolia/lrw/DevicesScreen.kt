@@ -170,7 +170,7 @@ private fun MeterDigit(digit: Char, background: Color) {
     )
 }
 
-/** The meter state pulses × pulse_factor with meter_decimals places (the defaults that Administrace saves: 1 and 3). */
+/** The meter state pulses × pulse_factor with meter_decimals places (a missing factor counts as 1, missing places as 3). */
 internal fun meterReadout(device: DeviceDto): MeterReadout? {
     val pulses = device.pulses ?: return null
     val decimals = (device.meter_decimals ?: 3).coerceIn(0, 6)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * Starts true, unlike the other boolean flags, which all start false.
+ * Starts true, so the splash stays up until the stored-session check has run.
  */
 internal object LrwAppCheckingSessionState : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(true)

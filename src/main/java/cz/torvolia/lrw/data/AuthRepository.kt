@@ -473,7 +473,7 @@ class AuthRepository(context: Context) {
     }
 
     /**
-     * Blank or missing values read as "admin", the same default the login paths store.
+     * Blank or missing values read as "admin", the default the login paths store for a missing role.
      */
     fun currentUsername(): String = prefs.getString(KEY_USERNAME, null).orEmpty().ifBlank { "admin" }
 
